@@ -1,0 +1,4 @@
+package com.drarivia.android.library.backwork.network;
+
+public class RequestFactory {
+}

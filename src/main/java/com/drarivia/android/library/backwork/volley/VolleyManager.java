@@ -1,0 +1,96 @@
+package com.drarivia.android.library.backwork.volley;
+
+import android.content.Context;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.HttpStack;
+import com.android.volley.toolbox.Volley;
+
+/**
+ * Holds one process-wide RequestQueue. The static methods throw until a VolleyManagerBuilder has
+ * built an instance.
+ */
+public class VolleyManager {
+	private static VolleyManager instance;
+	private static Object lock = new Object();
+
+	RequestQueue requestQueue = null;
+
+	public static void cancelAll(RequestQueue.RequestFilter filter) {
+		getInstance().requestQueue.cancelAll(filter);
+	}
+
+	public static void cancelAll(Object tag) {
+		getInstance().requestQueue.cancelAll(tag);
+	}
+
+	public static <T> Request<T> add(Request<T> request) {
+		return getInstance().requestQueue.add(request);
+	}
+
+	public static void syncAdd() {
+		
+	}
+
+	private VolleyManager(RequestQueue requestQueue) {
+		this.requestQueue = requestQueue;
+	}
+
+	/**
+	 * Throws instead of creating, because a queue can only come from the builder.
+	 */
+	private static VolleyManager getInstance() {
+		if (instance == null) {
+			throw new RuntimeException("please init VolleyManager by VolleyManagerBuilder first");
+		}
+		return instance;
+	}
+
+	/**
+	 * Clears the instance so a later build creates a new one. The old queue is neither stopped nor
+	 * cancelled here. Throws if nothing was built.
+	 */
+	boolean destroyInstance() {
+		synchronized (lock) {
+			getInstance().requestQueue = null;
+			instance = null;
+		}
+		return true;
+	}
+
+	/**
+	 * If an instance already exists, the given queue is ignored and the first queue stays in use.
+	 */
+	static VolleyManager getInstance(RequestQueue requestQueue) {
+		if (instance == null) {
+			synchronized (lock) {
+				if (instance == null) {
+					instance = new VolleyManager(requestQueue);
+				}
+			}
+		}
+		return instance;
+	}
+
+	static VolleyManager newVolleryManager(Context context, HttpStack stack, int maxDiskCacheBytes, int threadPoolSize) {
+		RequestQueue requestQueue = Volley.newRequestQueue(context, stack, maxDiskCacheBytes, threadPoolSize);
+		return getInstance(requestQueue);
+	}
+
+	static VolleyManager newVolleryManager(Context context, int maxDiskCacheBytes) {
+		RequestQueue requestQueue = Volley.newRequestQueue(context, maxDiskCacheBytes);
+		return getInstance(requestQueue);
+	}
+
+	static VolleyManager newVolleryManager(Context context, HttpStack stack, int threadPoolSize) {
+		RequestQueue requestQueue = Volley.newRequestQueue(context, stack, threadPoolSize);
+		return getInstance(requestQueue);
+	}
+
+	static VolleyManager newVolleryManager(Context context) {
+		RequestQueue requestQueue = Volley.newRequestQueue(context);
+		return getInstance(requestQueue);
+	}
+
+}
