@@ -14,7 +14,7 @@ public class NetWorkHosts {
 
     public static String ip = "";
 
-    public static String host = "http://192.168.36.52:8080";
+    public static String host = "192.168.36.52:8080";
 
     public static String socketHost = "";
 

@@ -2,9 +2,14 @@ package com.drarivia.android.library.backwork.volley;
 
 import android.content.Context;
 
+import java.io.File;
+
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HttpStack;
+import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.Volley;
 
 /**
@@ -74,17 +79,20 @@ public class VolleyManager {
 	}
 
 	static VolleyManager newVolleryManager(Context context, HttpStack stack, int maxDiskCacheBytes, int threadPoolSize) {
-		RequestQueue requestQueue = Volley.newRequestQueue(context, stack, maxDiskCacheBytes, threadPoolSize);
+		RequestQueue requestQueue = new RequestQueue(new DiskBasedCache(new File(context.getCacheDir(), "volley"), maxDiskCacheBytes), new BasicNetwork(stack), threadPoolSize);
+		requestQueue.start();
 		return getInstance(requestQueue);
 	}
 
 	static VolleyManager newVolleryManager(Context context, int maxDiskCacheBytes) {
-		RequestQueue requestQueue = Volley.newRequestQueue(context, maxDiskCacheBytes);
+		RequestQueue requestQueue = new RequestQueue(new DiskBasedCache(new File(context.getCacheDir(), "volley"), maxDiskCacheBytes), new BasicNetwork(new HurlStack()));
+		requestQueue.start();
 		return getInstance(requestQueue);
 	}
 
 	static VolleyManager newVolleryManager(Context context, HttpStack stack, int threadPoolSize) {
-		RequestQueue requestQueue = Volley.newRequestQueue(context, stack, threadPoolSize);
+		RequestQueue requestQueue = new RequestQueue(new DiskBasedCache(new File(context.getCacheDir(), "volley")), new BasicNetwork(stack), threadPoolSize);
+		requestQueue.start();
 		return getInstance(requestQueue);
 	}
 

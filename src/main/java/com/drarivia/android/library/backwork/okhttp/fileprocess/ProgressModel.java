@@ -1,0 +1,27 @@
+package com.drarivia.android.library.backwork.okhttp.fileprocess;
+
+/** One progress report: bytes so far, the whole length, and whether it is finished. */
+public class ProgressModel {
+
+    private final long currentBytes;
+    private final long contentLength;
+    private final boolean done;
+
+    public ProgressModel(long currentBytes, long contentLength, boolean done) {
+        this.currentBytes = currentBytes;
+        this.contentLength = contentLength;
+        this.done = done;
+    }
+
+    public long getCurrentBytes() {
+        return currentBytes;
+    }
+
+    public long getContentLength() {
+        return contentLength;
+    }
+
+    public boolean isDone() {
+        return done;
+    }
+}

@@ -1,0 +1,75 @@
+package com.drarivia.android.railfi.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.view.View;
+
+/**
+ * The main screen: the tab pages and the tab bar.
+ */
+public class ActivityMainBinding extends ViewDataBinding {
+
+    private final android.widget.LinearLayout mboundView0;
+    public final android.support.v4.view.ViewPager viewPager;
+    public final android.support.design.widget.TabLayout tabs;
+
+    /** Bit 0x1: a full rebind. */
+    private long mDirtyFlags = -1;
+
+    public ActivityMainBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, null, null);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.viewPager = (android.support.v4.view.ViewPager) bindings[1];
+        this.viewPager.setTag(null);
+        this.tabs = (android.support.design.widget.TabLayout) bindings[2];
+        this.tabs.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    public static ActivityMainBinding bind(View view, DataBindingComponent bindingComponent) {
+        if ("layout/activity_main_0".equals(view.getTag())) {
+            return new ActivityMainBinding(bindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+}

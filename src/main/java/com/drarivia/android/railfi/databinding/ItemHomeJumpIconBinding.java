@@ -1,0 +1,114 @@
+package com.drarivia.android.railfi.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.view.View;
+
+/**
+ * One jump icon of the home tab: icon and title; the row takes the click.
+ */
+public class ItemHomeJumpIconBinding extends ViewDataBinding {
+
+    private final android.widget.LinearLayout mboundView0;
+    public final android.widget.ImageView itemImage;
+    public final android.widget.TextView itemText;
+    private android.view.View.OnClickListener mListener;
+    private com.drarivia.android.railfi.model.JumpIconModel mModel;
+
+    /** Bit 0x4: a full rebind; bit 0x1: listener; bit 0x2: model. */
+    private long mDirtyFlags = -1;
+
+    public ItemHomeJumpIconBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, null, null);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.itemImage = (android.widget.ImageView) bindings[1];
+        this.itemImage.setTag(null);
+        this.itemText = (android.widget.TextView) bindings[2];
+        this.itemText.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 5:
+                setListener((android.view.View.OnClickListener) variable);
+                return true;
+            case 9:
+                setModel((com.drarivia.android.railfi.model.JumpIconModel) variable);
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    public void setListener(android.view.View.OnClickListener Listener) {
+        this.mListener = Listener;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(5);
+        super.requestRebind();
+    }
+
+    public void setModel(com.drarivia.android.railfi.model.JumpIconModel Model) {
+        this.mModel = Model;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(9);
+        super.requestRebind();
+    }
+
+    public com.drarivia.android.railfi.model.JumpIconModel getModel() {
+        return mModel;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        final android.view.View.OnClickListener listener = mListener;
+        final com.drarivia.android.railfi.model.JumpIconModel model = mModel;
+        if ((dirtyFlags & 0x5) != 0) {
+            this.mboundView0.setOnClickListener(listener);
+        }
+        if ((dirtyFlags & 0x6) != 0) {
+            com.drarivia.android.railfi.base.RailfiBindingAdapter.loadImageFromUri(this.itemImage, model == null ? null : model.icon);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.itemText, model == null ? null : model.title);
+        }
+    }
+
+    public static ItemHomeJumpIconBinding bind(View view, DataBindingComponent bindingComponent) {
+        if ("layout/item_home_jump_icon_0".equals(view.getTag())) {
+            return new ItemHomeJumpIconBinding(bindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+}
