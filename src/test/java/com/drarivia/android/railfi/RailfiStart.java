@@ -10,7 +10,10 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.drarivia.android.railfi.ui.activity.SettingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +30,8 @@ import java.time.Duration;
  * The app's start, with Robolectric as its host: the application from the manifest, then the
  * activity named by -Dactivity (default: the LAUNCHER activity), the main looper run as a device
  * would for -Dseconds (default 5). Each screen it reaches is written to target/start/N-Name.png and
- * its visible texts are printed. Run: mvn -q test -Dtest=RailfiStart [-Dactivity=...] [-Dseconds=...]
+ * its visible texts are printed. With -Dhost, the server's host is first entered in SettingActivity.
+ * Run: mvn -q test -Dtest=RailfiStart [-Dhost=...] [-Dactivity=...] [-Dseconds=...]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,6 +50,10 @@ public class RailfiStart {
         } else {
             intent = new Intent().setClassName(app, name.startsWith(".") ? app.getPackageName() + name : name);
         }
+        String host = System.getProperty("host");
+        if (host != null && !host.isEmpty()) {
+            setHost(host);
+        }
         Activity activity = open(intent);
         int seconds = Integer.getInteger("seconds", 5);
         for (int s = 0; s < seconds; s++) {
@@ -56,6 +64,17 @@ public class RailfiStart {
             }
         }
         show(activity, "end");
+    }
+
+    /** Enters the server's host in SettingActivity and saves it, as a user would. */
+    private void setHost(String host) {
+        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText edit = (EditText) ((ViewGroup) settings.findViewById(R.id.save).getParent()).getChildAt(0);
+        edit.setText(host);
+        settings.findViewById(R.id.save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("== host set to " + host + " in " + settings.getClass().getSimpleName());
     }
 
     private Activity open(Intent intent) throws Exception {
