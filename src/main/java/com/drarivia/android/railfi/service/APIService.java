@@ -72,7 +72,7 @@ public final class APIService {
 
     public static <T> APIRequest getMovieDetail(String movieId, NetResponse<T> netResponse, Type type) {
 
-        String url = URL_MOVIE_DETAIL + "&id=" + movieId;
+        String url = URL_MOVIE_DETAIL + movieId;
 
         APIRequestRWS requestRWS = new APIRequestRWS(url);
         NetWork.queryRecord(requestRWS, netResponse, type);

@@ -1,15 +1,28 @@
 package com.drarivia.android.railfi.base;
 
+import com.drarivia.android.library.backwork.network.NetWorkHosts;
 import com.facebook.soloader.SoLoader;
 
+import java.lang.reflect.Field;
+
 /**
- * Robolectric uses this in place of RailfiApplication: SoLoader has no native library folder
- * under Robolectric, so Fresco's start needs its test mode.
+ * Robolectric uses this in place of RailfiApplication. SoLoader has no native library folder
+ * under Robolectric, so Fresco's start needs its test mode. Each test gets a new application, as
+ * a new process would: the preferences singleton starts afresh, and the host points at a closed
+ * local port until a test sets it.
  */
 public class TestRailfiApplication extends RailfiApplication {
     @Override
     public void onCreate() {
         SoLoader.setInTestMode();
+        try {
+            Field instance = AppPreference.class.getDeclaredField("sInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        NetWorkHosts.host = "127.0.0.1:9";
         super.onCreate();
     }
 }
