@@ -1,6 +1,7 @@
 package com.drarivia.android.railfi.base;
 
 import com.drarivia.android.library.backwork.network.NetWorkHosts;
+import com.drarivia.android.railfi.common.LoginManager;
 import com.facebook.soloader.SoLoader;
 
 import java.lang.reflect.Field;
@@ -8,7 +9,7 @@ import java.lang.reflect.Field;
 /**
  * Robolectric uses this in place of RailfiApplication. SoLoader has no native library folder
  * under Robolectric, so Fresco's start needs its test mode. Each test gets a new application, as
- * a new process would: the preferences singleton starts afresh, and the host points at a closed
+ * a new process would: the preferences and login singletons start afresh, and the host points at a closed
  * local port until a test sets it.
  */
 public class TestRailfiApplication extends RailfiApplication {
@@ -19,6 +20,9 @@ public class TestRailfiApplication extends RailfiApplication {
             Field instance = AppPreference.class.getDeclaredField("sInstance");
             instance.setAccessible(true);
             instance.set(null, null);
+            Field login = Class.forName(LoginManager.class.getName() + "$SingletonHolder").getDeclaredField("INSTANCE");
+            login.setAccessible(true);
+            login.set(null, new LoginManager());
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
