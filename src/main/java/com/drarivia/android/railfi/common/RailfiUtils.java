@@ -1,6 +1,8 @@
 package com.drarivia.android.railfi.common;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import com.drarivia.android.library.common.FileUtils;
@@ -45,13 +47,18 @@ public class RailfiUtils {
                         out.write(buffer, 0, read);
                     }
                     out.close();
-                    if (!part.renameTo(file)) {
-                        return;
-                    }
-                    if (WelcomeActivity.AD_START.equals(type)) {
-                        AppPreference.setAppStatPic(fileName);
-                    } else if (WelcomeActivity.AD_VIDEO.equals(type)) {
-                        AppPreference.setAppVideoPic(fileName);
+                    if (part.renameTo(file)) {
+                        // The preferences are written on the main thread, like every other write.
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (WelcomeActivity.AD_START.equals(type)) {
+                                    AppPreference.setAppStatPic(fileName);
+                                } else if (WelcomeActivity.AD_VIDEO.equals(type)) {
+                                    AppPreference.setAppVideoPic(fileName);
+                                }
+                            }
+                        });
                     }
                 } catch (Exception e) {
                     GLogger.e("RailfiUtils", "saveImg " + url + ": " + e);
