@@ -1,14 +1,13 @@
 /*
  * Stand-in for the data-binding runtime's ViewDataBinding (not served by any registry): the base of
  * the binding classes in com.drarivia.android.railfi.databinding. It finds their views by the tags
- * of the processed layouts, binds included layouts, watches observed models and posts rebinds to
- * the main thread.
+ * of the processed layouts, binds included layouts, watches observed models and runs rebinds on
+ * the main thread's next frame.
  */
 package android.databinding;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.util.SparseIntArray;
+import android.view.Choreographer;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -18,8 +17,6 @@ import java.lang.ref.WeakReference;
 
 public abstract class ViewDataBinding extends BaseObservable {
 
-    private static final Handler sMainHandler = new Handler(Looper.getMainLooper());
-
     protected final DataBindingComponent mBindingComponent;
     private final View mRoot;
     private final Observable[] mObserved;
@@ -27,9 +24,11 @@ public abstract class ViewDataBinding extends BaseObservable {
     private boolean mPendingRebind;
     private boolean mIsExecutingPendingBindings;
 
-    private final Runnable mRebindRunnable = new Runnable() {
+    /** Bindings are made on the main thread; rebinds run there on the next frame. */
+    private final Choreographer mChoreographer = Choreographer.getInstance();
+    private final Choreographer.FrameCallback mFrameCallback = new Choreographer.FrameCallback() {
         @Override
-        public void run() {
+        public void doFrame(long frameTimeNanos) {
             synchronized (ViewDataBinding.this) {
                 mPendingRebind = false;
             }
@@ -67,7 +66,7 @@ public abstract class ViewDataBinding extends BaseObservable {
         return binding instanceof ViewDataBinding ? (ViewDataBinding) binding : null;
     }
 
-    /** Runs executePendingBindings on the main thread later; repeated requests run it once. */
+    /** Runs executePendingBindings on the main thread's next frame; repeated requests run it once. */
     protected void requestRebind() {
         synchronized (this) {
             if (mPendingRebind) {
@@ -75,7 +74,7 @@ public abstract class ViewDataBinding extends BaseObservable {
             }
             mPendingRebind = true;
         }
-        sMainHandler.post(mRebindRunnable);
+        mChoreographer.postFrameCallback(mFrameCallback);
     }
 
     public void executePendingBindings() {

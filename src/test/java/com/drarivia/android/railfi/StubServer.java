@@ -8,9 +8,15 @@ import com.drarivia.android.library.backwork.network.NetWorkHosts;
 
 import org.junit.rules.ExternalResource;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.function.Consumer;
 
 import stubserver.RailfiServer;
 
@@ -20,20 +26,38 @@ import stubserver.RailfiServer;
  */
 public class StubServer extends ExternalResource {
 
-    private final String catalogue;
+    private static final File CATALOGUE = new File("stubs/server/catalogue.json");
+    private Consumer<JsonObject> edit;
     private RailfiServer server;
 
     public StubServer() {
-        this("stubs/server/catalogue.json");
+        this(null);
     }
 
-    public StubServer(String catalogue) {
-        this.catalogue = catalogue;
+    /** A server whose catalogue is the stand-in's, changed by edit. */
+    public StubServer(Consumer<JsonObject> edit) {
+        this.edit = edit;
     }
 
     @Override
     protected void before() throws Exception {
-        server = new RailfiServer(80, new File(catalogue)).start();
+        File catalogue = CATALOGUE;
+        if (edit != null) {
+            JsonObject json = JsonParser.parseString(new String(Files.readAllBytes(CATALOGUE.toPath()),
+                    StandardCharsets.UTF_8)).getAsJsonObject();
+            edit.accept(json);
+            catalogue = File.createTempFile("catalogue", ".json");
+            catalogue.deleteOnExit();
+            Files.write(catalogue.toPath(), json.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        server = new RailfiServer(80, catalogue).start();
+    }
+
+    /** Starts again with the stand-in's catalogue changed by edit. */
+    public void restart(Consumer<JsonObject> edit) throws Exception {
+        server.stop();
+        this.edit = edit;
+        before();
     }
 
     @Override
@@ -44,6 +68,12 @@ public class StubServer extends ExternalResource {
     /** Points the app at the stand-in, the way SettingActivity applies a host. */
     public static void useLocalHost() {
         NetWorkHosts.refreshIp("127.0.0.1", ":80", "127.0.0.1:80", ":80");
+    }
+
+    /** Runs the main looper for the given time of the wall clock, as answers come in. */
+    public static void settle(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     /** Runs the main looper, a step at a time, until the condition holds (at most 10 s). */
