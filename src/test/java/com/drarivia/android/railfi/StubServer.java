@@ -53,6 +53,11 @@ public class StubServer extends ExternalResource {
         server = new RailfiServer(80, catalogue).start();
     }
 
+    /** Stops the server before the class ends. */
+    public void stop() {
+        server.stop();
+    }
+
     /** Starts again with the stand-in's catalogue changed by edit. */
     public void restart(Consumer<JsonObject> edit) throws Exception {
         server.stop();

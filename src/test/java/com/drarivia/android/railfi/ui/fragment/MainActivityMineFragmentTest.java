@@ -35,7 +35,7 @@ public class MainActivityMineFragmentTest {
     @ClassRule
     public static final StubServer SERVER = new StubServer();
 
-    static View mineTab(MainActivity activity) {
+    public static View mineTab(MainActivity activity) {
         ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(2, false);
         return activity.getFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":2").getView();
     }
@@ -88,7 +88,7 @@ public class MainActivityMineFragmentTest {
         assertTrue(textsOf(about.getWindow().getDecorView()).contains("v1.1.2"));
     }
 
-    static String textsOf(View view) {
+    public static String textsOf(View view) {
         StringBuilder texts = new StringBuilder();
         if (view instanceof TextView) {
             texts.append(((TextView) view).getText()).append('\n');
