@@ -43,7 +43,7 @@ public class DownloadObserver extends ContentObserver {
             int bytesTotal = mCursor.getInt(mCursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
             int downloadStatus = mCursor.getInt(mCursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
             // Whole percent done, e.g. 512 of 2048 bytes gives 25.
-            mProgress = (int) ((bytesDownloaded * 100) / bytesTotal);
+            mProgress = (int) ((bytesDownloaded * 100L) / bytesTotal);
             Message msg = mHandler.obtainMessage();
             switch (downloadStatus) {
                 case DownloadManager.STATUS_FAILED:
