@@ -2,6 +2,10 @@ package com.drarivia.android.railfi.base;
 
 import com.drarivia.android.library.backwork.network.NetWorkHosts;
 import com.drarivia.android.railfi.common.LoginManager;
+import com.drarivia.android.railfi.service.moviedetail.MovieDetailActivityControl;
+import com.drarivia.android.railfi.service.moviedetail.MovieDetailActivityPlayFragmentControl;
+import com.drarivia.android.railfi.service.music.MusicPlayer;
+import com.drarivia.android.railfi.service.vlc.VLCPlayer;
 import com.facebook.soloader.SoLoader;
 
 import java.lang.reflect.Field;
@@ -9,7 +13,7 @@ import java.lang.reflect.Field;
 /**
  * Robolectric uses this in place of RailfiApplication. SoLoader has no native library folder
  * under Robolectric, so Fresco's start needs its test mode. Each test gets a new application, as
- * a new process would: the preferences and login singletons start afresh, and the host points at a closed
+ * a new process would: the app's singletons start afresh, and the host points at a closed
  * local port until a test sets it.
  */
 public class TestRailfiApplication extends RailfiApplication {
@@ -17,9 +21,12 @@ public class TestRailfiApplication extends RailfiApplication {
     public void onCreate() {
         SoLoader.setInTestMode();
         try {
-            Field instance = AppPreference.class.getDeclaredField("sInstance");
-            instance.setAccessible(true);
-            instance.set(null, null);
+            for (Class<?> singleton : new Class<?>[]{AppPreference.class, VLCPlayer.class, MusicPlayer.class,
+                    MovieDetailActivityControl.class, MovieDetailActivityPlayFragmentControl.class}) {
+                Field instance = singleton.getDeclaredField("sInstance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
             Field login = Class.forName(LoginManager.class.getName() + "$SingletonHolder").getDeclaredField("INSTANCE");
             login.setAccessible(true);
             login.set(null, new LoginManager());

@@ -120,15 +120,15 @@ public final class MovieDetailActivityPlayFragmentControl implements IMovieDetai
     }
 
     /**
-     * Seeks only for 0 to MAX_PROGRESS inclusive; otherwise returns false and leaves the position
-     * unchanged.
+     * Seeks only to a time (ms) within the media's length; otherwise returns false and leaves the
+     * position unchanged.
      */
     @Override
     public boolean seekToTime(int progress, VideoPlayFragment playFragment) {
 
         boolean result = true;
 
-        if (progress < 0 || progress > MAX_PROGRESS) {
+        if (progress < 0 || progress > playFragment.mService.getLength()) {
             result = false;
         } else {
             playFragment.seek(progress);

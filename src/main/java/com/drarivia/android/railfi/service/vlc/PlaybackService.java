@@ -159,14 +159,14 @@ public class PlaybackService extends Service {
                     final int result = am.requestAudioFocus(mAudioFocusListener, AudioManager.STREAM_MUSIC,
                             AudioManager.AUDIOFOCUS_GAIN);
                     if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
-                        am.setParameters("bgm_state=true");
+                        am.setParameters("bgm_state=true;");
                         mHasAudioFocus = true;
                     }
                 }
             } else {
                 if (mHasAudioFocus) {
                     am.abandonAudioFocus(mAudioFocusListener);
-                    am.setParameters("bgm_state=false");
+                    am.setParameters("bgm_state=false;");
                     mHasAudioFocus = false;
                 }
             }
@@ -494,7 +494,7 @@ public class PlaybackService extends Service {
             }
             // Every internal event is passed on to the registered callbacks after the wake-lock
             // handling, in registration order.
-            Iterator c = mCallbacks.iterator();
+            Iterator c = new ArrayList<>(mCallbacks).iterator();
             while (c.hasNext()) {
                 PlaybackService.Callback callback = (PlaybackService.Callback) c.next();
                 callback.onMediaPlayerEvent(event);
