@@ -3,7 +3,8 @@
  * (GET/PUT /index.php?g=v1&m=Services&a=<action>[&k=v...]) from the catalogue beside it, with the
  * envelope {"result":{"code":int,"message":...},"data":...}, and serves the pages and placeholder
  * files the catalogue names. The verification codes it issues are printed on its console, which
- * stands in for the text message. Run: RailfiServer [port] [catalogue], default 80 and
+ * stands in for the text message. POST /upload stores what an upload sends under target/uploads
+ * (or the folder in -Drailfi.uploads). Run: RailfiServer [port] [catalogue], default 80 and
  * stubs/server/catalogue.json.
  */
 package stubserver;
@@ -45,10 +46,12 @@ public class RailfiServer {
     private final Map<String, String> codes = new ConcurrentHashMap<>();
     private final Map<String, String> loggedIn = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
+    private final File uploads;
 
     public RailfiServer(int port, File catalogueFile) throws IOException {
         catalogue = JsonParser.parseString(new String(Files.readAllBytes(catalogueFile.toPath()),
                 StandardCharsets.UTF_8)).getAsJsonObject();
+        uploads = new File(System.getProperty("railfi.uploads", "target/uploads"));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
     }
@@ -73,7 +76,9 @@ public class RailfiServer {
         try {
             String path = exchange.getRequestURI().getPath();
             Map<String, List<String>> query = parseQuery(exchange.getRequestURI().getRawQuery());
-            if (path.startsWith("/files/")) {
+            if (path.equals("/upload")) {
+                sendJson(exchange, upload(exchange, last(query, "name")));
+            } else if (path.startsWith("/files/")) {
                 sendFile(exchange, path.substring("/files/".length()));
             } else if (path.equals("/terms-and-conditions.html")) {
                 sendPage(exchange, "用户服务协议", "使用本服务即表示同意本协议。");
@@ -93,6 +98,29 @@ public class RailfiServer {
         } catch (RuntimeException e) {
             send(exchange, 500, "text/plain; charset=utf-8", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /**
+     * Stores what an upload sends under uploads/: the name from the query, or the groupId and
+     * fileId headers. A later upload to the same name continues the file, as a resumed upload does.
+     */
+    private JsonObject upload(HttpExchange exchange, String name) throws IOException {
+        if (name == null) {
+            name = exchange.getRequestHeaders().getFirst("groupId") + "-" + exchange.getRequestHeaders().getFirst("fileId");
+        }
+        File file = new File(uploads, new File(name).getName());
+        uploads.mkdirs();
+        try (InputStream in = exchange.getRequestBody();
+             OutputStream out = new java.io.FileOutputStream(file, true)) {
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("size", file.length());
+        return ok(data);
     }
 
     /** The envelope for one action. */
