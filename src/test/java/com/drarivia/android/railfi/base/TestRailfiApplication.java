@@ -6,13 +6,17 @@ import com.drarivia.android.railfi.service.moviedetail.MovieDetailActivityContro
 import com.drarivia.android.railfi.service.moviedetail.MovieDetailActivityPlayFragmentControl;
 import com.drarivia.android.railfi.service.music.MusicPlayer;
 import com.drarivia.android.railfi.service.vlc.VLCPlayer;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.ImageTranscoderType;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.facebook.soloader.SoLoader;
 
 import java.lang.reflect.Field;
 
 /**
  * Robolectric uses this in place of RailfiApplication. SoLoader has no native library folder
- * under Robolectric, so Fresco's start needs its test mode. Each test gets a new application, as
+ * under Robolectric, so Fresco's start needs its test mode, and its images Java memory. Each test gets a new application, as
  * a new process would: the app's singletons start afresh, and the host points at a closed
  * local port until a test sets it.
  */
@@ -35,5 +39,10 @@ public class TestRailfiApplication extends RailfiApplication {
         }
         NetWorkHosts.host = "127.0.0.1:9";
         super.onCreate();
+        // The host has no Fresco native code: images live in Java buffers and resize in Java.
+        Fresco.shutDown();
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER).build());
     }
 }
