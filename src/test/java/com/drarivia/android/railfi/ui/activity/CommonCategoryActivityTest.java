@@ -71,6 +71,11 @@ public class CommonCategoryActivityTest {
                 && list.getChildAdapterPosition(list.getChildAt(list.getChildCount() - 1)) == 14);
         pull(refresh, false);
         StubServer.waitFor(() -> list.getAdapter().getItemCount() == 17 && !refresh.isRefreshing());
+        list.scrollToPosition(16);
+        StubServer.waitFor(() -> list.getChildAdapterPosition(list.getChildAt(list.getChildCount() - 1)) == 16);
+        pull(refresh, false);
+        StubServer.waitFor(() -> !refresh.isRefreshing());
+        assertEquals(17, list.getAdapter().getItemCount());
 
         list.scrollToPosition(0);
         StubServer.waitFor(() -> list.getChildAdapterPosition(list.getChildAt(0)) == 0);
