@@ -17,7 +17,6 @@ import java.lang.ref.WeakReference;
 
 public abstract class ViewDataBinding extends BaseObservable {
 
-    protected final DataBindingComponent mBindingComponent;
     private final View mRoot;
     private final Observable[] mObserved;
     private final Observable.OnPropertyChangedCallback[] mObservers;
@@ -37,7 +36,6 @@ public abstract class ViewDataBinding extends BaseObservable {
     };
 
     protected ViewDataBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
-        mBindingComponent = bindingComponent;
         mRoot = root;
         mObserved = new Observable[localFieldCount];
         mObservers = new Observable.OnPropertyChangedCallback[localFieldCount];
