@@ -69,18 +69,20 @@ public class LoginActivityTest {
         assertEquals(activity.getString(R.string.loginActivity_userName_emptyTips), ShadowToast.getTextOfLatestToast());
 
         type(R.id.loginActivity_userName, "13800000000");
+        Pattern line = Pattern.compile("verification code for 13800000000: (\\d{6})\\R");
         PrintStream console = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true, "UTF-8"));
         try {
             getCode.performClick();
-            StubServer.waitFor(() -> printed.toString("UTF-8").contains("verification code for 13800000000"));
+            StubServer.waitFor(() -> line.matcher(printed.toString("UTF-8")).find());
         } finally {
             System.setOut(console);
         }
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(getCode.isEnabled());
-        assertTrue(getCode.getText().toString().startsWith("还剩"));
-        Matcher code = Pattern.compile("verification code for 13800000000: (\\d+)").matcher(printed.toString("UTF-8"));
+        assertEquals("还剩60秒", getCode.getText().toString());
+        Matcher code = line.matcher(printed.toString("UTF-8"));
         assertTrue(code.find());
 
         type(R.id.loginActivity_password, "000000".equals(code.group(1)) ? "111111" : "000000");
