@@ -95,6 +95,7 @@ public class MainActivityHomeFragmentTest {
         final ViewPager pager = (ViewPager) banner.getChildAt(0);
         StubServer.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
         int first = pager.getCurrentItem();
+        banner.startAutoPlay();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
         assertEquals(first + 1, pager.getCurrentItem());
         pager.setCurrentItem(first, false);
