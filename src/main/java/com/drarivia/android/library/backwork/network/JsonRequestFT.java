@@ -12,7 +12,6 @@ import java.util.Map;
  */
 public abstract class JsonRequestFT<T> extends JsonRequest<T> {
 
-    private final String originUrl;
     private boolean encryption;
     private boolean bitmap;
     private HashMap<String, String> headers = new HashMap<>();
@@ -20,7 +19,6 @@ public abstract class JsonRequestFT<T> extends JsonRequest<T> {
     public JsonRequestFT(int method, String url, String requestBody, Response.Listener<T> listener,
                          Response.ErrorListener errorListener) {
         super(method, url, requestBody, listener, errorListener);
-        originUrl = url;
     }
 
     public void setEncryption(boolean encryption) {
@@ -42,6 +40,6 @@ public abstract class JsonRequestFT<T> extends JsonRequest<T> {
 
     /** The URL the request was made for. */
     public String getOriginUrl() {
-        return originUrl;
+        return getUrl();
     }
 }
