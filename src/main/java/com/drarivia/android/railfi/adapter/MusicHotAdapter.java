@@ -1,56 +1,21 @@
 package com.drarivia.android.railfi.adapter;
 
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 
-import com.drarivia.android.library.common.SystemUtils;
 import com.drarivia.android.railfi.R;
-import com.drarivia.android.railfi.adapter.holder.CategoryHeaderHolder;
 import com.drarivia.android.railfi.adapter.holder.MusicHotNormalHolder;
-import com.drarivia.android.railfi.base.HeaderBannerAdapter;
+import com.drarivia.android.railfi.base.RailViewHolder;
 import com.drarivia.android.railfi.model.HotModel;
 import com.drarivia.android.railfi.model.MediaModel;
 
 /**
- * Adapter for the hot music list: view type 0 is the banner header and type 1 an album, taken
- * from each HotModel's type.
+ * The hot album list: the banner header, then one row per album.
  */
-public class MusicHotAdapter extends HeaderBannerAdapter<MediaModel> {
+public class MusicHotAdapter extends MediaHotAdapter {
 
     @Override
-    public BaseViewHolder<HotModel<MediaModel>> onCreateViewHolder(ViewGroup parent, int viewType) {
-        switch (viewType) {
-            case 0:
-                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_xbanner, parent, false);
-                view.getLayoutParams().height = SystemUtils.dpToPixel(NewsHotAdapter.HEIGHT, parent.getContext());
-                return new CategoryHeaderHolder(view);
-            case 1:
-                View normalView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_music, parent, false);
-                return new MusicHotNormalHolder(normalView);
-            default:
-                throw new RuntimeException("not support viewType");
-        }
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        return mData.get(position).type;
-    }
-
-    @Override
-    public void onBindViewHolder(BaseViewHolder<HotModel<MediaModel>> holder, int position) {
-        super.onBindViewHolder(holder, position);
-
-        HotModel<MediaModel> model = getItem(position);
-        if (model != null) {
-            if (getItemViewType(position) == 0) {
-                if (model.banners != null && !model.banners.isEmpty()) {
-                    ((CategoryHeaderHolder) holder).setData(model.banners);
-                }
-            } else {
-                ((MusicHotNormalHolder) holder).bindModel(model);
-            }
-        }
+    protected RailViewHolder<HotModel<MediaModel>> createItemHolder(ViewGroup parent) {
+        return new MusicHotNormalHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_music, parent, false));
     }
 }
