@@ -3,9 +3,9 @@ package com.drarivia.android.railfi.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.drarivia.android.railfi.Playback.player;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -17,6 +17,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.drarivia.android.railfi.Network;
+import com.drarivia.android.railfi.Playback;
 import com.drarivia.android.railfi.R;
 import com.drarivia.android.railfi.StubServer;
 import com.drarivia.android.railfi.base.AppPreference;
@@ -48,9 +49,7 @@ public class MovieDetailActivityTest {
     public void deviceAndServer() {
         Network.setWifi(true);
         StubServer.useLocalHost();
-        service = Robolectric.buildService(PlaybackService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), PlaybackService.class), service.onBind(null));
+        service = Playback.bindService();
         for (String media : new String[]{"movie_1.mp4", "movie_5.mp4", "video_2.mp4"}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:80/files/" + media),
                     new ShadowMediaPlayer.MediaInfo(120000, 0));
@@ -62,12 +61,6 @@ public class MovieDetailActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type)
                 .putExtras(MovieDetailActivity.getStartBundle(id, kind));
         return Robolectric.buildActivity(type, intent).setup();
-    }
-
-    private static MediaPlayer player(PlaybackService service) throws Exception {
-        java.lang.reflect.Field field = PlaybackService.class.getDeclaredField("mMediaPlayer");
-        field.setAccessible(true);
-        return (MediaPlayer) field.get(service);
     }
 
     @Test

@@ -2,9 +2,9 @@ package com.drarivia.android.railfi.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.drarivia.android.railfi.Playback.player;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.support.v7.widget.RecyclerView;
@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.drarivia.android.railfi.Network;
+import com.drarivia.android.railfi.Playback;
 import com.drarivia.android.railfi.R;
 import com.drarivia.android.railfi.StubServer;
 import com.drarivia.android.railfi.model.MediaModel;
@@ -35,12 +36,6 @@ public class MusicDetailActivityTest {
     @ClassRule
     public static final StubServer SERVER = new StubServer();
 
-    private static MediaPlayer player(PlaybackService service) throws Exception {
-        java.lang.reflect.Field field = PlaybackService.class.getDeclaredField("mMediaPlayer");
-        field.setAccessible(true);
-        return (MediaPlayer) field.get(service);
-    }
-
     private static boolean playing(PlaybackService service, int track) throws Exception {
         return player(service) != null && DataSource.toDataSource("http://127.0.0.1:80/files/track_2_" + track + ".mp3")
                 .equals(shadowOf(player(service)).getDataSource());
@@ -50,9 +45,7 @@ public class MusicDetailActivityTest {
     public void anAlbumPlaysPausesChoosesATrackGoesOnToTheNextAndStopsOnLeaving() throws Exception {
         Network.setWifi(true);
         StubServer.useLocalHost();
-        final PlaybackService service = Robolectric.buildService(PlaybackService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), PlaybackService.class), service.onBind(null));
+        final PlaybackService service = Playback.bindService();
         for (int track = 1; track <= 3; track++) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:80/files/track_2_" + track + ".mp3"),
                     new ShadowMediaPlayer.MediaInfo(30000, 0));
