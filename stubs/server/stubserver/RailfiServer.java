@@ -112,11 +112,7 @@ public class RailfiServer {
         uploads.mkdirs();
         try (InputStream in = exchange.getRequestBody();
              OutputStream out = new java.io.FileOutputStream(file, true)) {
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
+            copy(in, out);
         }
         JsonObject data = new JsonObject();
         data.addProperty("size", file.length());
@@ -426,12 +422,16 @@ public class RailfiServer {
 
     private static String readBody(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
+        copy(in, out);
+        return out.toString("UTF-8");
+    }
+
+    private static void copy(InputStream in, OutputStream out) throws IOException {
         byte[] buffer = new byte[8192];
         int read;
         while ((read = in.read(buffer)) != -1) {
             out.write(buffer, 0, read);
         }
-        return out.toString("UTF-8");
     }
 
     private static void sendJson(HttpExchange exchange, JsonObject envelope) throws IOException {
