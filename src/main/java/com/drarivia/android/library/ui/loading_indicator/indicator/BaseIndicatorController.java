@@ -37,10 +37,6 @@ public abstract class BaseIndicatorController {
         return mTarget.getHeight();
     }
 
-    public void postInvalidate() {
-        mTarget.postInvalidate();
-    }
-
     /** Draws the indicator at the target's size. */
     public abstract void draw(Canvas canvas, Paint paint);
 
