@@ -21,11 +21,6 @@ public class BaseObservable implements Observable {
         callbacks.remove(callback);
     }
 
-    /** Every property changed. */
-    public void notifyChange() {
-        notifyPropertyChanged(0);
-    }
-
     public void notifyPropertyChanged(int fieldId) {
         for (OnPropertyChangedCallback callback : callbacks) {
             callback.onPropertyChanged(this, fieldId);

@@ -30,8 +30,8 @@ public interface IMovieDetailActivityPlayFragmentControl {
     void changePlayStat(int playStat, VideoPlayFragment playFragment);
 
     /**
-     * progress is a percentage; the implementation rejects values outside 0 to 100 and returns
-     * false.
+     * progress is a time in ms; the implementation rejects values outside 0 to the media's length
+     * and returns false.
      */
     boolean seekToTime(int progress, VideoPlayFragment playFragment);
 

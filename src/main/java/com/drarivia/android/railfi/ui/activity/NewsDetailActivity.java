@@ -30,9 +30,6 @@ public class NewsDetailActivity extends RailfiBaseActivity {
 	public static void startActivity(Context context, String id) {
 		Intent intent = new Intent(context, NewsDetailActivity.class);
 		intent.putExtra(KEY_ID, id);
-		if (!(context instanceof android.app.Activity)) {
-			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		}
 		context.startActivity(intent);
 	}
 

@@ -24,9 +24,6 @@ public class WebActivity extends RailfiBaseActivity {
 		Intent intent = new Intent(context, WebActivity.class);
 		intent.putExtra(KEY_URL, url);
 		intent.putExtra(KEY_TITLE, title);
-		if (!(context instanceof android.app.Activity)) {
-			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		}
 		context.startActivity(intent);
 	}
 
@@ -44,14 +41,5 @@ public class WebActivity extends RailfiBaseActivity {
 		mBinding.webView.getSettings().setJavaScriptEnabled(true);
 		mBinding.webView.setWebViewClient(new WebViewClient());
 		mBinding.webView.loadUrl(getIntent().getStringExtra(KEY_URL));
-	}
-
-	@Override
-	public void onBackPressed() {
-		if (mBinding.webView.canGoBack()) {
-			mBinding.webView.goBack();
-		} else {
-			super.onBackPressed();
-		}
 	}
 }

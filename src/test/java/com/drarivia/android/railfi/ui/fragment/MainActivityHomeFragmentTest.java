@@ -95,9 +95,15 @@ public class MainActivityHomeFragmentTest {
         final ViewPager pager = (ViewPager) banner.getChildAt(0);
         StubServer.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
         int first = pager.getCurrentItem();
-        banner.startAutoPlay();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        // the home tab set the turn going when it resumed, before the banners came
+        for (int i = 0; i < 50 && pager.getCurrentItem() == first; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
         assertEquals(first + 1, pager.getCurrentItem());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(4900));
+        assertEquals(first + 1, pager.getCurrentItem());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertEquals(first + 2, pager.getCurrentItem());
         pager.setCurrentItem(first, false);
 
         String[] expected = {CommonCategoryActivity.class.getName(), MovieDetailActivity.class.getName(),

@@ -54,6 +54,10 @@ public class MainActivityServiceFragmentTest {
         assertEquals("http://127.0.0.1:80/index.php?g=v1&m=Services&a=feedback",
                 shadowOf(activity).getNextStartedActivity().getStringExtra(WebActivity.KEY_URL));
 
+        grids[2].getChildAt(0).performClick();
+        assertEquals(com.drarivia.android.railfi.common.Constants.URL_JIUDIAN,
+                shadowOf(activity).getNextStartedActivity().getStringExtra(WebActivity.KEY_URL));
+
         grids[3].getChildAt(0).performClick();
         Intent category = shadowOf(activity).getNextStartedActivity();
         assertEquals(CommonCategoryActivity.class.getName(), category.getComponent().getClassName());
