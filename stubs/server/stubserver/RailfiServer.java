@@ -217,6 +217,10 @@ public class RailfiServer {
 
     private JsonObject versionCheck(int versionCode) {
         JsonObject version = catalogue.getAsJsonObject("version");
+        if (version == null) {
+            // No release is published.
+            return ok(null);
+        }
         JsonObject data = new JsonObject();
         boolean newer = version.get("versionCode").getAsInt() > versionCode;
         data.addProperty("hasUpdate", newer);

@@ -12,7 +12,8 @@ import org.robolectric.shadows.ShadowDownloadManager;
 
 /**
  * Test support: Robolectric's DownloadManager, with the query columns a device gives that its
- * cursor lacks (sizes as ints, the local file name), taken from each request's shadow.
+ * cursor lacks (sizes as ints, the local file name), taken from each request's shadow; a removed
+ * request has no row.
  */
 @Implements(DownloadManager.class)
 public class DownloadsWithSizes extends ShadowDownloadManager {
@@ -24,6 +25,9 @@ public class DownloadsWithSizes extends ShadowDownloadManager {
                 DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR, DownloadManager.COLUMN_TOTAL_SIZE_BYTES,
                 DownloadManager.COLUMN_LOCAL_FILENAME});
         for (long id : shadowOf(query).getIds()) {
+            if (getRequest(id) == null) {
+                continue;
+            }
             ShadowRequest request = shadowOf(getRequest(id));
             cursor.addRow(new Object[]{id, request.getStatus(), request.getBytesSoFar(), request.getTotalSize(),
                     request.getDestination().getPath()});

@@ -50,7 +50,7 @@ public class HttpUploadFile {
     }
 
     private static class UploadFileRunnable implements Runnable{
-        boolean isCancel  = false;
+        volatile boolean isCancel  = false;
         private long position;
         private String groupId;
         private String fileId;

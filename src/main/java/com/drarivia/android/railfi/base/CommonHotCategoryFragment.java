@@ -75,7 +75,9 @@ public class CommonHotCategoryFragment<T> extends RailfiBaseFragment implements 
             @Override
             public void onClick(View v) {
                 // Clear first because HeaderResponse appends the header row and then the first
-                // page to mHotModels; retrying without clearing would duplicate rows.
+                // page to mHotModels; retrying without clearing would duplicate rows. The rebuild
+                // starts again at page 1, as a pull-down does.
+                mCurrentPage = 1;
                 mHotModels.clear();
                 requestHeader();
             }

@@ -176,6 +176,7 @@ public class FullScreenPlayControl implements IMovieDetailActivityPlayFragmentLi
 		mVolumeTurn = (ImageView) mView.findViewById(R.id.vlc_videoPlayer_playerControl_volumeTurn);
 		mVolumeTurn.setOnClickListener(volumeClickListener);
 		if (AppPreference.hasMute()) {
+			mIsMute = true;
 			mVolumeTurn.setImageResource(R.drawable.icon_yinliang_jingyin);
 		} else {
 			mVolumeTurn.setImageResource(R.drawable.icon_yinliang_1);
@@ -724,7 +725,9 @@ public class FullScreenPlayControl implements IMovieDetailActivityPlayFragmentLi
 					mView.setVisibility(View.VISIBLE);
 					mBrightnessSeekBar.setVisibility(View.GONE);
 					mIsShown = true;
-					// Every transition to shown restarts the hide countdown.
+					// Every transition to shown restarts the hide countdown, as the only chain of
+					// ticks.
+					mHandler.removeMessages(WHAT_SHOWN_TIMEADD);
 					mHandler.sendEmptyMessage(WHAT_SHOWN_CONTROL);
 					mHandler.sendEmptyMessage(WHAT_SHOWN_TIMEADD);
 				} else {

@@ -182,7 +182,8 @@ public class SmallScreenPlayControl implements IMovieDetailActivityPlayFragmentL
 				mView.setVisibility(View.VISIBLE);
 				mIsShown = true;
 				// CONTROL resets the shown-seconds counter first, then TIMEADD starts the
-				// one-second ticks.
+				// one-second ticks, as the only chain of them.
+				mHandler.removeMessages(WHAT_SHOWN_TIMEADD);
 				mHandler.sendEmptyMessage(WHAT_SHOWN_CONTROL);
 				mHandler.sendEmptyMessage(WHAT_SHOWN_TIMEADD);
 			}else{

@@ -82,8 +82,8 @@ public final class CacheService {
      */
     private boolean clearWebViewCache(Context context) {
 
-        //  清理Webview缓存数据库
-        return context.deleteDatabase("webviewCache.db") && context.deleteDatabase("webview.db");
+        //  清理Webview缓存数据库; both are deleted even when the first is missing
+        return context.deleteDatabase("webviewCache.db") & context.deleteDatabase("webview.db");
     }
 
     /**

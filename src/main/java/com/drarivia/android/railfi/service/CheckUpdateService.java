@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
@@ -48,14 +49,16 @@ public final class CheckUpdateService {
         @Override
         public void parseSuccess(CheckUpdateResponseData data) {
             super.parseSuccess(data);
-            // A null payload returns before the dismiss below, so the progress dialog stays up in
-            // that case.
-            if (mService == null || data == null) {
+            if (mService == null) {
                 return;
             }
 
             if (mService.mProcessDialog != null) {
                 mService.mProcessDialog.dismiss();
+            }
+            // A null payload shows nothing more.
+            if (data == null) {
+                return;
             }
 
             mService.processNewVersion(data);
@@ -97,8 +100,12 @@ public final class CheckUpdateService {
         }.getType();
 
         CheckUpdateRequestData request = new CheckUpdateRequestData();
-        // The version code sent is this literal, not a value read from the installed package.
-        request.appVersionInt = 14;
+        // The version code sent is the installed package's.
+        try {
+            request.appVersionInt = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
         request.runOS = "android";
 
         mActivity = activity;

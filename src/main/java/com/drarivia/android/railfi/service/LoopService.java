@@ -21,7 +21,7 @@ public abstract class LoopService {
     private HandlerThread mHandlerThread;
     private Handler mLoopHandler;
 
-    private boolean isLoop;
+    private volatile boolean isLoop;
 
     /**
      * 默认线程
@@ -49,8 +49,11 @@ public abstract class LoopService {
                     loopRequest();
                     // The next run is scheduled only after loopRequest returns, so the period is
                     // mLoopTime plus the request time. A new setLoopTime takes effect at the next
-                    // scheduling.
-                    mLoopHandler.sendEmptyMessageDelayed(DEFAULT_INFO, mLoopTime);
+                    // scheduling. A pause during loopRequest schedules none, and a start during it
+                    // has already queued the next run.
+                    if (isLoop && !mLoopHandler.hasMessages(DEFAULT_INFO)) {
+                        mLoopHandler.sendEmptyMessageDelayed(DEFAULT_INFO, mLoopTime);
+                    }
                 }
             }
         };
@@ -74,7 +77,7 @@ public abstract class LoopService {
     public void pause() {
         if (isLoop) {
             isLoop = false;
-            // Pending messages are removed, and the isLoop check in handleMessage stops any
+            // Pending messages are removed, and the isLoop checks in handleMessage stop any
             // message already being dispatched from rescheduling.
             mLoopHandler.removeMessages(DEFAULT_INFO);
         }

@@ -30,11 +30,9 @@ public class IFAAnimLoadingLayout extends LoadingLayout {
 		// mHeaderImage must be a SimpleDraweeView, or this cast throws ClassCastException.
 		SimpleDraweeView headImage = (SimpleDraweeView) mHeaderImage;
 
-		// Without ptrDrawable, mDrawableId stays 0.
-		if (attrs.hasValue(R.styleable.PullToRefresh_ptrDrawable)) {
-			mDrawableId = attrs.getResourceId(
-					R.styleable.PullToRefresh_ptrDrawable, R.drawable.default_ptr_flip);
-		}
+		// Without ptrDrawable, the library's default_ptr_flip is used.
+		mDrawableId = attrs.getResourceId(
+				R.styleable.PullToRefresh_ptrDrawable, R.drawable.default_ptr_flip);
 		lp.width = dpToPixel(30,context);
 		lp.height = dpToPixel(30,context);
 		mHeaderImage.setLayoutParams(lp);
@@ -42,9 +40,12 @@ public class IFAAnimLoadingLayout extends LoadingLayout {
 		headImage.setImageURI(uri);
 	}
 
+	/**
+	 * Called from the super constructor, before mDrawableId is set.
+	 */
 	@Override
 	protected int getDefaultDrawableResId() {
-		return mDrawableId;
+		return R.drawable.default_ptr_flip;
 	}
 
 	@Override

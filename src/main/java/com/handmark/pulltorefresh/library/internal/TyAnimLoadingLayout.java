@@ -30,15 +30,11 @@ public class TyAnimLoadingLayout extends LoadingLayout {
 
 		SimpleDraweeView headImage = (SimpleDraweeView) mHeaderImage;
 
-		// Without these attributes, the ids stay 0.
-		if (attrs.hasValue(R.styleable.PullToRefresh_ptrDrawableStart)) {
-			mTopDrawableId = attrs.getResourceId(
-					R.styleable.PullToRefresh_ptrDrawableStart, R.drawable.default_ptr_flip);
-		}
-		if (attrs.hasValue(R.styleable.PullToRefresh_ptrDrawableEnd)) {
-			mBottomDrawableId = attrs.getResourceId(
-					R.styleable.PullToRefresh_ptrDrawableEnd, R.drawable.default_ptr_flip);
-		}
+		// Without these attributes, the library's default_ptr_flip is used.
+		mTopDrawableId = attrs.getResourceId(
+				R.styleable.PullToRefresh_ptrDrawableStart, R.drawable.default_ptr_flip);
+		mBottomDrawableId = attrs.getResourceId(
+				R.styleable.PullToRefresh_ptrDrawableEnd, R.drawable.default_ptr_flip);
 		// PULL_FROM_END gets a 30x15dp image from the end drawable. Every other mode, including
 		// any combined mode, gets 120x35dp from the start drawable.
 		switch (mode) {
@@ -61,11 +57,11 @@ public class TyAnimLoadingLayout extends LoadingLayout {
 	}
 
 	/**
-	 * Returns the start drawable id in every mode, including PULL_FROM_END.
+	 * Called from the super constructor, before the ids above are set.
 	 */
 	@Override
 	protected int getDefaultDrawableResId() {
-		return mTopDrawableId;
+		return R.drawable.default_ptr_flip;
 	}
 
 	@Override

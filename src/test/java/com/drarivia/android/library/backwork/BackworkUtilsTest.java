@@ -64,8 +64,10 @@ public class BackworkUtilsTest {
     }
 
     @Test
-    public void rapidClicksAreRejectedAndASeriesFiresItsActionAtTheCeiling() {
+    public void rapidClicksAreRejectedAndASeriesFiresItsActionAtTheCeiling() throws Exception {
         assertTrue(CountActionManager.isValidClick("refresh"));
+        // A second tap at human speed is still too soon.
+        Thread.sleep(150);
         assertFalse(CountActionManager.isValidClick("refresh"));
         assertFalse(CountActionManager.isValidClick(""));
         final int[] fired = {0};

@@ -35,6 +35,12 @@ public class CheckUpdateServiceTest {
         assertEquals(0, ShadowToast.shownToastCount());
         new CheckUpdateService().checkUpdate(activity);
         StubServer.waitFor(() -> activity.getString(R.string.checkActivity_noNews).equals(ShadowToast.getTextOfLatestToast()));
+
+        // An answer with no release in it still ends the wait.
+        SERVER.restart(catalogue -> catalogue.remove("version"));
+        new CheckUpdateService().checkUpdate(activity);
+        final Dialog waiting = ShadowDialog.getLatestDialog();
+        StubServer.waitFor(() -> !waiting.isShowing());
     }
 
     @Test

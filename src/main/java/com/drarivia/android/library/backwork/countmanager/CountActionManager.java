@@ -30,7 +30,7 @@ public class CountActionManager {
 		if(preTime == null) {
 			isValid = true;
 		} else {
-			if(System.currentTimeMillis()-preTime > 3) {
+			if(System.currentTimeMillis()-preTime > 3 * 1000) {
 				isValid = true;
 			}
 		}

@@ -55,7 +55,7 @@ public abstract class HttpFileRequest {
      * cancel() stops the copy loop after the current buffer. The partial file stays on disk and
      * onResponse is still called.
      */
-    private boolean mIsCanceled = false;
+    private volatile boolean mIsCanceled = false;
 
     /**
      * 0 or less turns progress off. A positive value selects the progress download path and sets
@@ -159,7 +159,7 @@ public abstract class HttpFileRequest {
             if (statusCode == 200) {
                 //如果文件名为空，则取url路径中的最后一路径
                 if (fileName == null || fileName.isEmpty()) {
-                    fileName = url.substring(url.lastIndexOf("/") + 1);
+                    fileName = mFileName = url.substring(url.lastIndexOf("/") + 1);
                 }
 
                 File downFile = new File(downloadFolder + File.separator + fileName);
@@ -221,7 +221,7 @@ public abstract class HttpFileRequest {
 
                 //如果文件名为空，则取url路径中的最后一路径
                 if (fileName == null || fileName.isEmpty()) {
-                    fileName = url.substring(url.lastIndexOf("/") + 1);
+                    fileName = mFileName = url.substring(url.lastIndexOf("/") + 1);
                 }
 
                 File downFile = new File(downloadFolder + File.separator + fileName);

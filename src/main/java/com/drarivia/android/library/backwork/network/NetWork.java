@@ -1,5 +1,7 @@
 package com.drarivia.android.library.backwork.network;
 
+import android.net.Uri;
+
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -199,12 +201,15 @@ public class NetWork {
         RequestFuture<T> future = RequestFuture.<T>newFuture();
         JsonRequestFT customJsonRequest = LibraryBackworkConfig.getCustomRequest()
                 .getCustomRequest(requestMethod, url, strParam, future, future, type);
+        customJsonRequest.setEncryption(request.encryption);
+        customJsonRequest.setBitmap(request.isBitmap);
         processRequest(request, customJsonRequest);
         VolleyManager.add(customJsonRequest);
         try {
             data = future.get(customJsonRequest.getRetryPolicy().getCurrentTimeout(), TimeUnit.MILLISECONDS);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         } catch (ExecutionException e) {
             e.printStackTrace();
         } catch (TimeoutException e) {
@@ -300,7 +305,7 @@ public class NetWork {
                     StringBuilder stringBuilder = new StringBuilder();
                     Set<Map.Entry<String, String>> set = params.entrySet();
                     for (Map.Entry<String, String> item : set) {
-                        stringBuilder.append(item.getKey()).append('=').append(item.getValue()).append("&");
+                        stringBuilder.append(Uri.encode(item.getKey())).append('=').append(Uri.encode(item.getValue())).append("&");
                     }
                     if (stringBuilder.length() > 0) {
                         stringBuilder.deleteCharAt(stringBuilder.length() - 1);

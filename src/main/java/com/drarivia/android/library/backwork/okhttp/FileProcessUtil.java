@@ -68,15 +68,26 @@ public class FileProcessUtil {
                     saveFile.delete();
                 }
                 try {
+                    // An error status carries an error page, not the file.
+                    if (!response.isSuccessful()) {
+                        throw new IOException("Http connect error,status code =" + response.code());
+                    }
                     BufferedSource bufferInputStream = response.body().source();
                     FileOutputStream fileOutputStream = new FileOutputStream(saveFile);
-                    IOUtil.copy(bufferInputStream, fileOutputStream, true, downloadProgressListener);
+                    IOUtil.copy(bufferInputStream, fileOutputStream, true, response.body().contentLength(),
+                            downloadProgressListener);
                 } catch (final IOException e) {
+                    // No partial file is left, and the response is released.
+                    saveFile.delete();
+                    response.close();
                     Runnable runnable = new Runnable() {
                         @Override
                         public void run() {
                             if (downloadCallback != null) {
                                 downloadCallback.onFailure(null, e);
+                            }
+                            if (downloadProgressListener != null) {
+                                downloadProgressListener.onFailed(ProgressListener.TASKSTAT_FAILED_UPLOAD, "IOException");
                             }
                         }
                     };

@@ -32,18 +32,20 @@ class IOUtil {
      * @param src
      * @param dest
      * @param closeSrcAndDest   whether close dest
+     * @param totalLength       the whole length reported to processListener, -1 if unknown
      * @param processListener
      * @return
      * @throws IOException
      */
-    public static long copy(BufferedSource src, OutputStream dest, boolean closeSrcAndDest,ProgressListener processListener)
+    public static long copy(BufferedSource src, OutputStream dest, boolean closeSrcAndDest, long totalLength,
+                            ProgressListener processListener)
             throws IOException {
-        return copy(src, dest, closeSrcAndDest, new byte[DEFAULT_BUFFER_SIZE],processListener);
+        return copy(src, dest, closeSrcAndDest, new byte[DEFAULT_BUFFER_SIZE], totalLength, processListener);
     }
 
     public static long copy(BufferedSource src, OutputStream dest, boolean closeSrcAndDest, byte[] buf)
             throws IOException {
-        return copy(src, dest, closeSrcAndDest, buf, null);
+        return copy(src, dest, closeSrcAndDest, buf, -1, null);
     }
 
 
@@ -55,16 +57,17 @@ class IOUtil {
      * @param dest
      * @param closeSrcAndDest
      * @param buf
+     * @param totalLength
      * @param processListener
      * @return copied byte size
      * @throws IOException
      */
-    public static long copy(BufferedSource src, OutputStream dest, boolean closeSrcAndDest, byte[] buf,ProgressListener processListener)
+    public static long copy(BufferedSource src, OutputStream dest, boolean closeSrcAndDest, byte[] buf,
+                            long totalLength, ProgressListener processListener)
             throws IOException {
         long length = 0;
         try {
             while (true) {
-                long totalInt = Integer.MAX_VALUE;
                 int count = src.read(buf); //buf是缓存
                 if (count == -1) {
                     break;
@@ -72,7 +75,7 @@ class IOUtil {
                 if (count > 0) {
                     length += count;
                     if (processListener != null) {
-                        processListener.onProgress(length, totalInt, false);
+                        processListener.onProgress(length, totalLength, length == totalLength);
                     }
                     if (dest != null) {
                         dest.write(buf, 0, count);  //最终写入

@@ -17,6 +17,7 @@ public class NotifyUtil {
 	private static Object lock = new Object();
 	private Context context = null;
 	private SoundPool soundPool = null;
+	private int lastSampleId = 0;
 
 	/**
 	 * The context is read from LibraryBackworkConfig on first getInstance, so that config must be
@@ -27,7 +28,7 @@ public class NotifyUtil {
 		// Up to 10 simultaneous streams on the music stream.
 		soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 5);
 		// Every finished load is played at once, so each ringCustome call loads and plays a fresh
-		// sample. No sample is unloaded in this class.
+		// sample. The sample before it is unloaded then, so samples do not pile up in the pool.
 		soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
 
 			@Override
@@ -36,6 +37,10 @@ public class NotifyUtil {
 				// on failure.
 				int playSucc = soundPool.play(sampleId, 1, 1, 0, 0, 1);
 				GLogger.e("cxy", "playSucc:onLoadComplete" + (playSucc != 0));
+				if (lastSampleId != 0) {
+					soundPool.unload(lastSampleId);
+				}
+				lastSampleId = sampleId;
 			}
 
 		});

@@ -106,12 +106,13 @@ public class OkHttp3Stack implements HttpStack {
 	}
 
 	/**
-	 * Returns null when the Volley request has no body.
+	 * Returns an empty body when the Volley request has none, since OkHttp requires one for POST,
+	 * PUT and PATCH.
 	 */
 	private static RequestBody createRequestBody(com.android.volley.Request<?> r) throws AuthFailureError {
 		final byte[] body = r.getBody();
 		if (body == null) {
-			return null;
+			return RequestBody.create(null, new byte[0]);
 		} else {
 			return RequestBody.create(MediaType.parse(r.getBodyContentType()), body);
 		}

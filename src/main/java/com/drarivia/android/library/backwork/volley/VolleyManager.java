@@ -65,7 +65,7 @@ public class VolleyManager {
 	}
 
 	/**
-	 * If an instance already exists, the given queue is ignored and the first queue stays in use.
+	 * If an instance already exists, the given queue is stopped and the first queue stays in use.
 	 */
 	static VolleyManager getInstance(RequestQueue requestQueue) {
 		if (instance == null) {
@@ -74,6 +74,9 @@ public class VolleyManager {
 					instance = new VolleyManager(requestQueue);
 				}
 			}
+		}
+		if (instance.requestQueue != requestQueue) {
+			requestQueue.stop();
 		}
 		return instance;
 	}

@@ -67,7 +67,7 @@ public class WebSocket {
 			
 			// Every other method dereferences mSocket, so this must run first. A malformed URI is
 			// only logged and leaves mSocket as it was.
-			getInstance().mSocket = IO.socket(connectHost);
+			getInstance().mSocket = IO.socket(connectHost, opts);
 		} catch (URISyntaxException e) {
 			GLogger.e(TAG, TAG + ":URISyntaxException:" + e);
 		}
@@ -166,13 +166,13 @@ public class WebSocket {
 	 * 
 	 */
 	public static boolean onDestroy(){
-		// Returns false when no socket is held. Otherwise it disconnects only if connected, drops
-		// the reference and returns true.
+		// Returns false when no socket is held. Otherwise it disconnects, which also stops a
+		// connect or reconnect in progress, drops the reference and returns true.
 		Socket mSocket = getInstance().mSocket;
 		if (null == mSocket) {
 			return false;
 		}else {
-			if (mSocket != null&&mSocket.connected()) {
+			if (mSocket != null) {
 				mSocket.disconnect();
 			}
 			getInstance().mSocket = null;

@@ -63,12 +63,10 @@ public final class LogWriter {
 		
 		// keep the latest messages for development mode
 		if(dmRunning){
-			// Evicts the oldest dev-mode message when full, so the newest 300 are kept.
-			if (dmQueue.remainingCapacity() == 0) {
+			// Evicts the oldest dev-mode message while full, so the newest 300 are kept.
+			while (!dmQueue.offer(msg)) {
 				dmQueue.poll();
 			}
-
-			dmQueue.offer(msg);
 		}
 		// lastMsg is updated even when neither queue is active, so hasNewDmLog sees every message.
 		lastMsg = msg;
@@ -102,9 +100,8 @@ public final class LogWriter {
 	public static String[] dumpDmLog()
 	{
 		int idx = 0;
-		final LogMsg[] msgs = new LogMsg[dmQueue.size()];
-		final String[] logs = new String[dmQueue.size()];
-		dmQueue.toArray(msgs);
+		final LogMsg[] msgs = dmQueue.toArray(new LogMsg[0]);
+		final String[] logs = new String[msgs.length];
 		for ( LogMsg msg : msgs ) {
 			logs[idx++] = msg.toString();
 		}
@@ -116,9 +113,7 @@ public final class LogWriter {
 	*/
 	public static LogMsg[] dumpDmLogMsg()
 	{
-		final LogMsg[] msgs = new LogMsg[dmQueue.size()];
-		dmQueue.toArray(msgs);
-		return msgs;
+		return dmQueue.toArray(new LogMsg[0]);
 	}
 
 	/**

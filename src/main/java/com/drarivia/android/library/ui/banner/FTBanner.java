@@ -202,8 +202,10 @@ public class FTBanner<T> {
 
     //===================================AutoPlay======================
     public void startAutoPlay() {
-        // isAutoPlaying becomes true only when the first tick runs.
+        // isAutoPlaying is set at once, so a second call before the first tick posts no second
+        // chain.
         if (!isAutoPlaying) {
+            isAutoPlaying = true;
             canAutoPlay = true;
             viewPager.postDelayed(timeTask, 5000);
         }

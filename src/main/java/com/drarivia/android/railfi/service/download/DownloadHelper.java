@@ -71,7 +71,7 @@ public final class DownloadHelper {
         // 将请求加入队列
         mCurrentDownloadId = downloadManager.enqueue(request);
         if (mDownloadObserver != null) {
-            mDownloadObserver.deliverSelfNotifications();
+            context.getContentResolver().unregisterContentObserver(mDownloadObserver);
         }
         // Watches every download under the provider root. DownloadObserver narrows each change to
         // this id.
@@ -111,7 +111,7 @@ public final class DownloadHelper {
     }
 
     /**
-     * Stops progress reports for the latest download only.
+     * Stops progress reports for the latest download, the only one watched.
      */
     public void onDestroy(Context context) {
         if (mDownloadObserver != null) {

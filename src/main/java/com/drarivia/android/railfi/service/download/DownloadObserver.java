@@ -38,7 +38,11 @@ public class DownloadObserver extends ContentObserver {
         if (!mDownloaded) {
             mQuery = new DownloadManager.Query().setFilterById(mDownloadId);
             mCursor = mDownloadManager.query(mQuery);
-            mCursor.moveToFirst();
+            // A removed download has no row left, so there is nothing to report.
+            if (!mCursor.moveToFirst()) {
+                mCursor.close();
+                return;
+            }
             int bytesDownloaded = mCursor.getInt(mCursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
             int bytesTotal = mCursor.getInt(mCursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
             int downloadStatus = mCursor.getInt(mCursor.getColumnIndex(DownloadManager.COLUMN_STATUS));

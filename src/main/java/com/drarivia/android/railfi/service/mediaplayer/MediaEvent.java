@@ -15,7 +15,7 @@ public class MediaEvent {
     public final static int ENCOUNTEREDERROR = 266;
     public final static int TIMECHANGED = 267;
     public final static int POSITIONCHANGED = 268;
-    public final static int VIDEO_SIZE_CHANGE = 268;
+    public final static int VIDEO_SIZE_CHANGE = 269;
     /**
      * The buffering events use a separate range starting at 301.
      */

@@ -186,13 +186,13 @@ public class MusicPlayer implements ToPlayerControl {
 
         boolean result = false;
 
-        // Returns false only for a null model or an empty id, after showing a toast; nothing else
-        // changes then.
+        // Returns false for a null model or an empty id, after showing a toast, and while no
+        // service is bound; nothing else changes then.
         if (model == null) {
             RailfiApplication.sInstance.showToast("播放时传入对象为空");
         } else if (StringUtils.isEmpty(model.id)) {
             RailfiApplication.sInstance.showToast("播放时传入的id为空");
-        } else {
+        } else if (mService != null) {
 
             // The new url starts first, then the state and the current item change. The index is
             // looked up again so it matches the model; a model not in the list gives -1.
@@ -372,9 +372,13 @@ public class MusicPlayer implements ToPlayerControl {
 
     public void destory() {
         // Clears all listeners and the stored list, which is the caller's list object, and resets
-        // the index. The mode, state, current item and VLCPlayer registration stay.
+        // the index. The service's events stop driving the emptied list. The mode, state, current
+        // item and VLCPlayer registration stay.
         if (mMusicCallbacks != null) {
             mMusicCallbacks.clear();
+        }
+        if (mService != null) {
+            mService.removeCallback(mServiceCallback);
         }
 
         if (mPlayList != null)

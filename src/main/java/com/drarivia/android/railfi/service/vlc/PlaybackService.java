@@ -116,7 +116,7 @@ public class PlaybackService extends Service {
     public void onCreate() {
         super.onCreate();
         // A partial wake lock keeps the CPU running, not the screen. It is acquired on event 260
-        // and released on events 261, 262, 265 and 266.
+        // and released on events 261, 262, 265 and 266, and by stop().
         mWakeLock = ((PowerManager) RailfiApplication.getAppContext().getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, TAG);
         mMediaPlayer = newMediaPlayer();
         mIsEventOn = true;
@@ -216,8 +216,11 @@ public class PlaybackService extends Service {
             mMediaPlayer.setDataSource(mUrl.toString());
             mSurfaceView = surfaceView;
         } catch (IOException e) {
+            // The player stays idle, so it is not prepared; listeners get the error event.
             mCurrState = STATE_ERROR;
             e.printStackTrace();
+            mMediaPlayerListener.onMediaPlayerEvent(new MediaEvent(266));
+            return;
         }
         changeAudioFocus(true);
         // prepareAsync() finishes in mPreparedListener, which starts playback by itself, so
@@ -261,6 +264,8 @@ public class PlaybackService extends Service {
             mCurrPosition = 0;
             mMediaPlayer = null;
             mCurrState = STATE_IDLE;
+            if (mWakeLock.isHeld())
+                mWakeLock.release();
         }
     }
 
@@ -460,7 +465,7 @@ public class PlaybackService extends Service {
                 mSurfaceView.requestLayout();
             }
             if (mMediaPlayerListener != null) {
-                MediaEvent event = new MediaEvent(268);
+                MediaEvent event = new MediaEvent(269);
                 mMediaPlayerListener.onMediaPlayerEvent(event);
             }
 
@@ -530,7 +535,8 @@ public class PlaybackService extends Service {
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
                 Log.i(TAG, "AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK");
                 if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
-                    mMediaPlayer.setVolume(PlaybackService.DEFAULT_VOLUME, PlaybackService.DEFAULT_VOLUME);
+                    mMediaPlayer.setVolume(PlaybackService.DEFAULT_VOLUME / (float) MAX_VOLUME,
+                            PlaybackService.DEFAULT_VOLUME / (float) MAX_VOLUME);
                     mLossTransientCanDuck = true;
                 }
                 break;
@@ -539,7 +545,10 @@ public class PlaybackService extends Service {
                 Log.i(TAG, "AUDIOFOCUS_LOSS_TRANSIENT");
                 if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
                     mLossTransient = true;
+                    // Kept so that play() resumes at focus gain, from this point.
+                    mCurrPosition = mMediaPlayer.getCurrentPosition();
                     mMediaPlayer.pause();
+                    mCurrState = STATE_PAUSED;
                 }
                 break;
             case AudioManager.AUDIOFOCUS_GAIN:

@@ -36,7 +36,7 @@ import java.util.HashMap;
 /**
  * 1.游戏列表
  * 2.当android link为空的时候不显示
- * 3.利用publicDownloadPath + android link 的rsplit('/')
+ * 3.利用应用自己的下载目录 + android link 的rsplit('/')
  */
 public class GameListActivity extends RailfiBaseActivity {
 	private ActivityGameListBinding mBinding;
@@ -114,8 +114,7 @@ public class GameListActivity extends RailfiBaseActivity {
 					String fileName = strings[strings.length - 1];
 					DownloadHelper downloadHelper = DownloadHelper.getInstance();
 					downloadHelper.setOnDownloadCallback(new DownloadCallback());
-					File apkFile = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS +
-							File.separator + fileName);
+					File apkFile = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), fileName);
 					downloadHelper.download(GameListActivity.this, downloadUrl, apkFile);
 					RailfiApplication.sInstance.showToast(ResourceUtils.getString(R.string.text_now_download) + model
 							.title);
@@ -131,7 +130,7 @@ public class GameListActivity extends RailfiBaseActivity {
 	}
 
 
-	private class DownloadCallback implements DownloadHelper.OnDownloadCallback {
+	private static class DownloadCallback implements DownloadHelper.OnDownloadCallback {
 
 		@Override
 		public void onRunning(int progress) {

@@ -81,8 +81,9 @@ public class LoginActivity extends RailfiBaseActivity {
     public static String getMac() {
         String macSerial = "";
         String str = "";
+        Process pp = null;
         try {
-            Process pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address");
+            pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address");
             InputStreamReader ir = new InputStreamReader(pp.getInputStream());
             LineNumberReader input = new LineNumberReader(ir);
 
@@ -97,6 +98,11 @@ public class LoginActivity extends RailfiBaseActivity {
         } catch (IOException ex) {
             // 赋予默认值
             ex.printStackTrace();
+        } finally {
+            // Ends the child process and closes its streams, on the error path too.
+            if (pp != null) {
+                pp.destroy();
+            }
         }
         return macSerial;
     }

@@ -26,7 +26,7 @@ public class MainActivity extends RailfiBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (Intent.ACTION_VIEW.equals(android.R.attr.action)) {
+        if (Intent.ACTION_VIEW.equals(getIntent().getAction())) {
             Uri uri = getIntent().getData();
             if (uri != null) {
                 uri.getQueryParameter("name");

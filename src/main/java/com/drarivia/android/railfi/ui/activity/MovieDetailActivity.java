@@ -147,8 +147,8 @@ public class MovieDetailActivity extends RailfiBaseActivity implements IMovieDet
         mCurrentType = getIntent().getStringExtra("key_type");
 
         // "key_type" must be in the extras, because a null type throws here. Only one of
-        // mDetailFragment and mVideoDetailFragment is ever created, and processIntent relies on
-        // the other staying null.
+        // mDetailFragment and mVideoDetailFragment is in use, and processIntent relies on the
+        // other staying null.
         if(mCurrentType.equals("movie")){
             //加入MovieDetailFragment
             mDetailFragment = new MovieDetailFragment();
@@ -249,6 +249,14 @@ public class MovieDetailActivity extends RailfiBaseActivity implements IMovieDet
         // Must run before the extras are replaced, so the elapsed time is charged to the title
         // that was showing.
         sendVideoCompute();
+        // A title of the other type swaps in that type's detail fragment.
+        if (!mCurrentType.equals(intent.getStringExtra("key_type"))) {
+            mCurrentType = intent.getStringExtra("key_type");
+            mDetailFragment = mCurrentType.equals("movie") ? new MovieDetailFragment() : null;
+            mVideoDetailFragment = mCurrentType.equals("movie") ? null : new VideoDetailFragment();
+            getFragmentManager().beginTransaction().replace(R.id.movieDetailActivity_detailFrameLayout,
+                    mCurrentType.equals("movie") ? mDetailFragment : mVideoDetailFragment).commit();
+        }
         if(mVideoDetailFragment != null){
             mVideoDetailFragment.setBundleData(intent.getExtras());
         }
@@ -332,7 +340,7 @@ public class MovieDetailActivity extends RailfiBaseActivity implements IMovieDet
             if (Build.VERSION.SDK_INT >= 16) {
                 newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
             }
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= 19) {
                 newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
             }
             getWindow().getDecorView().setSystemUiVisibility(newUiOptions);

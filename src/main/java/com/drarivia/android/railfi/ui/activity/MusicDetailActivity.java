@@ -206,6 +206,9 @@ public class MusicDetailActivity extends RailfiBaseActivity {
         MusicPlayer.getInstance().unRegistCallback(mMusicActivityCallback);
         mAdapter.unRegistCallback();
         MusicPlayer.getInstance().destory();
+        if (mWarningDialog != null) {
+            mWarningDialog.dismiss();
+        }
 
         mDurationTime = System.currentTimeMillis() - mCurrentTime;
         mCurrentTime = System.currentTimeMillis();

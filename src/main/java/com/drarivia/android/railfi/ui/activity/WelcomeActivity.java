@@ -185,10 +185,10 @@ public class WelcomeActivity extends RailfiBaseActivity {
     };
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onResume() {
+        super.onResume();
         // loopService is null on the normal layout, so these lifecycle calls only act on the ad
-        // countdown.
+        // countdown, which runs while the screen is in front.
         if (loopService != null) {
             loopService.start();
         }
@@ -205,6 +205,7 @@ public class WelcomeActivity extends RailfiBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         if (loopService != null) {
             loopService.destroy();
         }

@@ -593,8 +593,7 @@ public class MainActivityHomeFragment extends RailfiBaseFragment implements View
                     // 下载apk文件
                     DownloadHelper downloadHelper = DownloadHelper.getInstance();
                     downloadHelper.setOnDownloadCallback(new DownloadCallback());
-                    mApkFile = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS +
-                            File.separator + fileName);
+                    mApkFile = new File(mActivity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), fileName);
                     downloadHelper.download(mActivity, downloadUrl, mApkFile);
                     RailfiApplication.sInstance.showToast(ResourceUtils.getString(R.string.text_now_download) + model.title);
                     // 友盟游戏下载数统计
@@ -609,7 +608,7 @@ public class MainActivityHomeFragment extends RailfiBaseFragment implements View
     /**
      * @desc 下载回调
      */
-    private class DownloadCallback implements DownloadHelper.OnDownloadCallback {
+    private static class DownloadCallback implements DownloadHelper.OnDownloadCallback {
 
         @Override
         public void onRunning(int progress) {

@@ -125,7 +125,7 @@ public class MainActivityServiceFragment extends RailfiBaseFragment {
                     data.add(model);
                 }
                 mBinding.recyclerTravelBooking.setLayoutManager(layoutManager);
-                mBinding.recyclerTrainService.setHasFixedSize(true);
+                mBinding.recyclerTravelBooking.setHasFixedSize(true);
                 mBinding.recyclerTravelBooking.setAdapter(adapter);
                 break;
             case TYPE_ENTERTAINMENT_CONTENT:
@@ -148,7 +148,7 @@ public class MainActivityServiceFragment extends RailfiBaseFragment {
                     data.add(model);
                 }
                 mBinding.recyclerEntertainmentContent.setLayoutManager(layoutManager);
-                mBinding.recyclerTrainService.setHasFixedSize(true);
+                mBinding.recyclerEntertainmentContent.setHasFixedSize(true);
                 mBinding.recyclerEntertainmentContent.setAdapter(adapter);
                 break;
         }

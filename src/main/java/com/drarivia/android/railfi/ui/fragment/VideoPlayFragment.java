@@ -496,7 +496,7 @@ public class VideoPlayFragment extends RailfiBaseFragment implements
 						.changePlayStat(5);
 				break;
 			// video size known, relayout the surface
-			case 268:
+			case 269:
 				// Visible size is taken as the full decoded size, with no cropping.
 				mVideoHeight = mService.getVideoHeight();
 				mVideoWidth = mService.getVideoWidth();
@@ -553,7 +553,7 @@ public class VideoPlayFragment extends RailfiBaseFragment implements
 				"cxytestplayer:onNewLayout:changeSurfaceLayout::rootView.getWidth():"
 						+ rootView.getWidth() + ":rootView.getHeight():"
 						+ rootView.getHeight());
-		// Covers both a view that is not laid out yet and event 268 not having arrived. Without
+		// Covers both a view that is not laid out yet and event 269 not having arrived. Without
 		// this check, ar below would divide by a zero height.
 		if (dw * dh == 0 || mVideoWidth * mVideoHeight == 0) {
 			Log.e(TAG, "Invalid surface size");
@@ -613,7 +613,7 @@ public class VideoPlayFragment extends RailfiBaseFragment implements
 		ViewGroup.LayoutParams lp = surface.getLayoutParams();
 		// The surface covers the whole decoded picture while the frame clips it to the visible
 		// part. Rounding the surface up and the frame down keeps the surface at least as large as
-		// the frame. Event 268 sets visible size equal to full size, so this ratio is 1.
+		// the frame. Event 269 sets visible size equal to full size, so this ratio is 1.
 		lp.width = (int) Math.ceil(dw * mVideoWidth / mVideoVisibleWidth);
 		lp.height = (int) Math.ceil(dh * mVideoHeight / mVideoVisibleHeight);
 		surface.setLayoutParams(lp);
@@ -644,6 +644,7 @@ public class VideoPlayFragment extends RailfiBaseFragment implements
 				mService.setVolume(1.0f, 1.0f);
 				mService.stop();
 				mService.removeCallback(mCallback);
+				mPlaybackStarted = false;
 			}
 			mService = null;
 			GLogger.e("cxy", "cxytestplayer:onDisconnected");

@@ -56,6 +56,8 @@ public class CustomTitle extends RelativeLayout {
         this.mTitleText = (TextView) findViewById(R.id.common_top_middle_text);
         this.mLeftText = (TextView) findViewById(R.id.common_top_left_text);
         this.mRightText = (TextView) findViewById(R.id.common_top_right_text);
+        this.mChatLayout = findViewById(R.id.common_top_chat_layout);
+        this.mChatUnReadNum = (BadgeView) findViewById(R.id.common_top_chat_unread_num);
 
         this.mItemView = (RelativeLayout) findViewById(R.id.common_top_item_view);
 

@@ -16,8 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.lang.reflect.Type;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -65,6 +70,45 @@ public class NetWorkTest {
         StubServer.settle(300);
         assertEquals(4, sizes.size());
         assertEquals(Integer.valueOf(6), sizes.get(0));
+
+        // A plain-text POST with no body is sent with an empty one.
+        APIRequest text = banners("text");
+        text.isStringRequest = true;
+        final AtomicReference<String> answer = new AtomicReference<>();
+        NetWork.addRecord(text, new DefaultNetResponse<String>() {
+            @Override
+            public void parseSuccess(String body) {
+                answer.set(body);
+            }
+        }, null);
+        StubServer.waitFor(() -> answer.get() != null);
+        assertTrue(answer.get().contains("\"code\":0"));
+    }
+
+    @Test
+    public void aQueryValueArrivesWhole() throws Exception {
+        final AtomicReference<String> query = new AtomicReference<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            query.set(exchange.getRequestURI().getRawQuery());
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            APIRequest request = new APIRequest("/search");
+            request.protocol = "http://";
+            request.hosts = "127.0.0.1:" + server.getAddress().getPort();
+            request.params = new HashMap<>();
+            request.params.put("q", "Tom & Jerry");
+            NetWork.queryRecord(request, null, BANNERS);
+            StubServer.waitFor(() -> query.get() != null);
+            String[] pairs = query.get().split("&");
+            assertEquals(1, pairs.length);
+            assertEquals("q=Tom & Jerry", URLDecoder.decode(pairs[0], "UTF-8"));
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test

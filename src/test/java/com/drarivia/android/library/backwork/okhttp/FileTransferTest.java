@@ -23,7 +23,6 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.Call;
@@ -55,10 +54,9 @@ public class FileTransferTest {
         return new File("target/uploads", name);
     }
 
-    @Test
-    public void httpFileRequestDownloadsIntoTheFolder() throws Exception {
+    private static File fetch(String url, String folder, String name) throws Exception {
         final AtomicReference<File> done = new AtomicReference<>();
-        HttpFileRequest request = new HttpFileRequest(FILES + "game_2.apk", folder.getRoot().getPath() + "/games") {
+        HttpFileRequest request = new HttpFileRequest(url, folder, name) {
             @Override
             protected void onResponse(File file) {
                 done.set(file);
@@ -71,19 +69,27 @@ public class FileTransferTest {
         };
         request.execute(Looper.getMainLooper());
         StubServer.waitFor(() -> done.get() != null);
-        assertEquals(new File(folder.getRoot(), "games/game_2.apk"), done.get());
-        assertEquals(4096, done.get().length());
+        return done.get();
+    }
+
+    @Test
+    public void httpFileRequestDownloadsIntoTheFolder() throws Exception {
+        File named = fetch(FILES + "game_2.apk", folder.getRoot().getPath() + "/games", "game.apk");
+        assertEquals(new File(folder.getRoot(), "games/game.apk"), named);
+        assertEquals(4096, named.length());
+        // With no name given, the file takes the URL's last part.
+        assertEquals(new File(folder.getRoot(), "games/game_2.apk"), fetch(FILES + "game_2.apk", folder.getRoot().getPath() + "/games", null));
     }
 
     @Test
     public void fileProcessUtilDownloadsAndUploadsWithProgress() throws Exception {
         final File saved = new File(folder.getRoot(), "game_3.apk");
         final AtomicBoolean downloaded = new AtomicBoolean();
-        final AtomicLong downloadProgress = new AtomicLong();
+        final AtomicReference<long[]> downloadProgress = new AtomicReference<>();
         FileProcessUtil.download(FILES + "game_3.apk", saved, new DefaultProgressListener() {
             @Override
             public void onProgress(long progress, long total, boolean isDone) {
-                downloadProgress.set(progress);
+                downloadProgress.set(new long[]{progress, total, isDone ? 1 : 0});
             }
         }, new FileProcessUtil.DownloadCallback() {
             public void onFailure(Request request, IOException e) {
@@ -96,7 +102,21 @@ public class FileTransferTest {
         });
         StubServer.waitFor(downloaded::get);
         assertEquals(4096, saved.length());
-        assertEquals(4096, downloadProgress.get());
+        assertArrayEquals(new long[]{4096, 4096, 1}, downloadProgress.get());
+
+        // A missing file fails and leaves no error page behind.
+        final File missing = new File(folder.getRoot(), "missing.bin");
+        final AtomicReference<IOException> failure = new AtomicReference<>();
+        FileProcessUtil.download(FILES + "missing.bin", missing, null, new FileProcessUtil.DownloadCallback() {
+            public void onFailure(Request request, IOException e) {
+                failure.set(e);
+            }
+
+            public void onSuccess(String status, String detail) {
+            }
+        });
+        StubServer.waitFor(() -> failure.get() != null);
+        assertTrue(!missing.exists());
 
         uploaded("okhttp.bin").delete();
         byte[] body = content(50000);

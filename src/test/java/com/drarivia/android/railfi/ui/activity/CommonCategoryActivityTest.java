@@ -104,10 +104,25 @@ public class CommonCategoryActivityTest {
         StubServer.waitFor(() -> page(activity, 0) != null
                 && ((RecyclerView) page(activity, 0).findViewById(R.id.recyclerview)).getAdapter().getItemCount() == 5);
 
-        RecyclerView news = (RecyclerView) page(activity, 0).findViewById(R.id.recyclerview);
+        final RecyclerView news = (RecyclerView) page(activity, 0).findViewById(R.id.recyclerview);
         news.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("w1", detail.getStringExtra(NewsDetailActivity.KEY_ID));
+
+        // A failed pull-up on the hot tab, then retry: the header and page 1 come back.
+        final PullToRefreshRecyclerView hot = (PullToRefreshRecyclerView) ((android.view.ViewGroup) page(activity, 0)).getChildAt(0);
+        news.scrollToPosition(4);
+        StubServer.waitFor(() -> hot.getHeight() > 0 && news.getChildAdapterPosition(news.getChildAt(news.getChildCount() - 1)) == 4);
+        SERVER.stop();
+        try {
+            pull(hot, false);
+            StubServer.waitFor(() -> page(activity, 0).findViewById(R.id.text_retry) != null);
+        } finally {
+            SERVER.restart(null);
+        }
+        page(activity, 0).findViewById(R.id.text_retry).performClick();
+        StubServer.waitFor(() -> page(activity, 0).findViewById(R.id.text_retry) == null && !hot.isRefreshing());
+        assertEquals(5, news.getAdapter().getItemCount());
     }
 }

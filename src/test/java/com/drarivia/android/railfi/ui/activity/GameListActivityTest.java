@@ -7,6 +7,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
@@ -23,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DownloadsWithSizes.class)
@@ -57,6 +60,8 @@ public class GameListActivityTest {
     public void aGameWithALinkDownloadsItsApkAndReportsItsProgress() throws Exception {
         ShadowDownloadManager.ShadowRequest request = tapFirstGame();
         assertEquals("http://127.0.0.1:80/files/game_1.apk", request.getUri().toString());
+        assertEquals(new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "game_1.apk").getPath(),
+                request.getDestination().getPath());
         assertEquals("正在下载：游戏 1", ShadowToast.getTextOfLatestToast());
 
         final int[] progress = {-1};
@@ -90,5 +95,16 @@ public class GameListActivityTest {
         request = tapFirstGame();
         reportDownload(request, DownloadManager.STATUS_FAILED, 0);
         assertEquals(activity.getString(R.string.text_download_failed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void onlyTheNewestDownloadIsWatchedAndACancelledOneReportsNothing() throws Exception {
+        tapFirstGame();
+        tapFirstGame();
+        assertEquals(1, shadowOf(activity.getContentResolver()).getContentObservers(Uri.parse("content://downloads/")).size());
+
+        DownloadHelper.getInstance().cancel(activity, DownloadHelper.getInstance().getCurrentDownloadId());
+        activity.getContentResolver().notifyChange(Uri.parse("content://downloads/my_downloads"), null);
+        StubServer.settle(100);
     }
 }

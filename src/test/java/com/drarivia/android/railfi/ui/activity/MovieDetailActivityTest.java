@@ -36,6 +36,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
 public class MovieDetailActivityTest {
@@ -102,20 +103,43 @@ public class MovieDetailActivityTest {
         recommended.getChildAt(0).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("m5", next.getStringExtra("itemId"));
+
+        // The same screen, handed a video, shows that video's detail.
+        controller.pause().newIntent(new Intent(activity, MovieDetailActivity.class)
+                .putExtras(MovieDetailActivity.getStartBundle("v2", "video"))).resume();
+        StubServer.waitFor(() -> "视频 2".equals(((TextView) activity.findViewById(R.id.movieActivity_detailFragment_movieName)).getText().toString())
+                && ((LinearLayout) activity.findViewById(R.id.movieActivity_detailFragment_recommendVideo)).getChildCount() == 2);
     }
 
     @Test
     public void aVideoShowsUpToTwoRecommendationsAndItsEndStopsPlayback() throws Exception {
+        AppPreference.setMute(true);
         final MovieDetailActivity activity = open(VideoDetailActivity.class, "video", "v2").get();
         final LinearLayout recommended = (LinearLayout) activity.findViewById(R.id.movieActivity_detailFragment_recommendVideo);
         StubServer.waitFor(() -> recommended.getChildCount() == 2);
         activity.findViewById(R.id.vlc_videoPlayer_play_img).performClick();
         StubServer.waitFor(() -> player(service) != null && player(service).isPlaying());
+        // Muted from the last time: one tap on the volume button unmutes.
+        assertEquals(0f, shadowOf(player(service)).getLeftVolume(), 0f);
+        activity.findViewById(R.id.vlc_videoPlayer_playerControl_volumeTurn).performClick();
+        assertFalse(AppPreference.hasMute());
         StubServer.waitFor(() -> {
             org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
             return player(service) == null;
         });
         android.widget.ImageView playPause = (android.widget.ImageView) activity.findViewById(R.id.vlc_videoPlayer_smallControl_playPauseButton);
         assertEquals(R.drawable.selector_icon_bofang_2, shadowOf(playPause.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aVideoThatCannotBeReadDoesNotPlay() throws Exception {
+        ShadowMediaPlayer.addException(DataSource.toDataSource("http://127.0.0.1:80/files/video_1.mp4"), new IOException("unreadable"));
+        // As on a device, a call the player's state does not allow throws.
+        shadowOf(player(service)).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        final MovieDetailActivity activity = open(VideoDetailActivity.class, "video", "v1").get();
+        StubServer.waitFor(() -> "视频 1".equals(((TextView) activity.findViewById(R.id.movieActivity_detailFragment_movieName)).getText().toString()));
+        activity.findViewById(R.id.vlc_videoPlayer_play_img).performClick();
+        StubServer.settle(300);
+        assertFalse(player(service).isPlaying());
     }
 }

@@ -1,11 +1,14 @@
 package com.drarivia.android.railfi.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.drarivia.android.railfi.Playback.player;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
@@ -28,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +82,18 @@ public class MusicDetailActivityTest {
         StubServer.waitFor(() -> ((TextView) list.getChildAt(1).findViewById(R.id.text_number)).getVisibility() != android.view.View.VISIBLE);
         assertEquals(1, MusicPlayer.getInstance().getCurrPlayIndex());
 
+        // A call takes the sound for a while: the track pauses, then goes on from where it was.
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        int position = player(service).getCurrentPosition();
+        AudioManager.OnAudioFocusChangeListener focus = shadowOf((AudioManager) activity.getSystemService(Context.AUDIO_SERVICE))
+                .getLastAudioFocusRequest().listener;
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        assertFalse(player(service).isPlaying());
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(player(service).isPlaying());
+        assertTrue(position >= 2000 && player(service).getCurrentPosition() >= position);
+
         StubServer.waitFor(() -> {
             org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
             return playing(service, 3);
@@ -87,5 +103,6 @@ public class MusicDetailActivityTest {
         controller.pause().stop().destroy();
         assertEquals(null, player(service));
         assertEquals(PlayerInterface.PLAY_STAT_STOPED, MusicPlayer.getInstance().getCurrPlayStat());
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 }

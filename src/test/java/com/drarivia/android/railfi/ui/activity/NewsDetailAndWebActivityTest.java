@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.drarivia.android.railfi.R;
 import com.drarivia.android.railfi.StubServer;
+import com.drarivia.android.railfi.ui.view.CustomTitle;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -49,5 +50,13 @@ public class NewsDetailAndWebActivityTest {
         WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
         assertEquals("http://127.0.0.1:80/terms-and-conditions.html", shadowOf(webViewOf(activity)).getLastLoadedUrl());
         assertEquals("用户服务协议", ((TextView) activity.findViewById(R.id.common_top_middle_text)).getText().toString());
+
+        // The title's right side and its chat entry take one listener.
+        CustomTitle title = (CustomTitle) activity.findViewById(R.id.common_top_item_view).getParent();
+        final int[] clicks = {0};
+        title.setRightOnClickListener(v -> clicks[0]++);
+        title.setChatVisible();
+        activity.findViewById(R.id.common_top_chat_layout).performClick();
+        assertEquals(1, clicks[0]);
     }
 }

@@ -64,13 +64,15 @@ public class WelcomeActivityTest {
     }
 
     @Test
-    public void anAdThatCannotBeSkippedHasItsSkipButtonDisabled() throws Exception {
+    public void anAdThatCannotBeSkippedHasItsSkipButtonDisabledAndCountsOnAfterAPause() throws Exception {
         AppPreference.setAppStatPicSkippable(false);
         AppPreference.setAppStatPicDuration(3000);
         new FileOutputStream(new File(RuntimeEnvironment.getApplication().getCacheDir(), "ad.png")).close();
         AppPreference.setAppStatPic("ad.png");
-        WelcomeActivity activity = Robolectric.setupActivity(WelcomeActivity.class);
+        final WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().pause().resume().get();
         TextView skip = (TextView) ((ViewGroup) activity.findViewById(R.id.frame)).getChildAt(0);
         assertFalse(skip.isEnabled());
+        StubServer.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

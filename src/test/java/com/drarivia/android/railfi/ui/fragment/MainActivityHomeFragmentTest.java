@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -36,6 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDownloadManager;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityHomeFragmentTest {
@@ -177,7 +180,9 @@ public class MainActivityHomeFragmentTest {
         DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
         ShadowDownloadManager shadow = shadowOf(manager);
         assertEquals(1, shadow.getRequestCount());
-        assertEquals("http://127.0.0.1:80/files/game_1.apk",
-                shadowOf(shadow.getRequest(DownloadHelper.getInstance().getCurrentDownloadId())).getUri().toString());
+        ShadowDownloadManager.ShadowRequest request = shadowOf(shadow.getRequest(DownloadHelper.getInstance().getCurrentDownloadId()));
+        assertEquals("http://127.0.0.1:80/files/game_1.apk", request.getUri().toString());
+        assertEquals(new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "game_1.apk").getPath(),
+                request.getDestination().getPath());
     }
 }
