@@ -250,12 +250,14 @@ public class MovieDetailActivity extends RailfiBaseActivity implements IMovieDet
         // that was showing.
         sendVideoCompute();
         // A title of the other type swaps in that type's detail fragment.
-        if (!mCurrentType.equals(intent.getStringExtra("key_type"))) {
-            mCurrentType = intent.getStringExtra("key_type");
-            mDetailFragment = mCurrentType.equals("movie") ? new MovieDetailFragment() : null;
-            mVideoDetailFragment = mCurrentType.equals("movie") ? null : new VideoDetailFragment();
+        String type = intent.getStringExtra("key_type");
+        if (!mCurrentType.equals(type)) {
+            mCurrentType = type;
+            boolean isMovie = type.equals("movie");
+            mDetailFragment = isMovie ? new MovieDetailFragment() : null;
+            mVideoDetailFragment = isMovie ? null : new VideoDetailFragment();
             getFragmentManager().beginTransaction().replace(R.id.movieDetailActivity_detailFrameLayout,
-                    mCurrentType.equals("movie") ? mDetailFragment : mVideoDetailFragment).commit();
+                    isMovie ? mDetailFragment : mVideoDetailFragment).commit();
         }
         if(mVideoDetailFragment != null){
             mVideoDetailFragment.setBundleData(intent.getExtras());
