@@ -108,9 +108,9 @@ public class BackworkUtilsTest {
         assertFalse(shadowOf(keyboard).isSoftInputVisible());
 
         keyboard.showSoftInput(field, 0);
-        InputMethodUtil.hidleSoftBroad(field, activity);
+        InputMethodUtil.hideSoftKeyboard(field, activity);
         assertFalse(shadowOf(keyboard).isSoftInputVisible());
-        assertFalse(InputMethodUtil.hidleSoftBroad(null, activity));
+        assertFalse(InputMethodUtil.hideSoftKeyboard(null, activity));
     }
 
     @Test

@@ -58,7 +58,7 @@ public class LibraryUiTest {
         View root = LayoutInflater.from(activity).inflate(R.layout.common_banner, null);
         activity.setContentView(root);
         FTBanner<String> banner = new FTBanner<>(root);
-        banner.setAdater(new BannerAdapter<String>(activity) {
+        banner.setAdapter(new BannerAdapter<String>(activity) {
             @Override
             public View getItemView(int position) {
                 TextView page = new TextView(activity);

@@ -97,9 +97,9 @@ public class CountActionManager {
 		public CountModel() {
 			
 		}
-		public CountModel(int ceilingCount, int seriaTime, CountAction countAction) {
+		public CountModel(int ceilingCount, int serialTime, CountAction countAction) {
 			this.ceilingCount = ceilingCount;
-			this.serialTime = seriaTime;
+			this.serialTime = serialTime;
 			this.countAction = countAction;
 		}
 	}

@@ -255,11 +255,11 @@ public abstract class HttpFileRequest {
                 out.write(buffer, 0, len);
                 if (mProgressInterval > 0) {
                     sum += len;
-                    long time02 = SystemClock.uptimeMillis();
+                    long now = SystemClock.uptimeMillis();
                     // Progress is sent at most once per interval, so no 100% message is
                     // guaranteed. Completion is signalled by onResponse.
-                    if (time02 - time > mProgressInterval) {
-                        time = time02;
+                    if (now - time > mProgressInterval) {
+                        time = now;
                         // sum * 100 is computed as a long, so large files do not overflow.
                         // Example: 300000 of 1200000 bytes gives 25.
                         int rate = (int) (sum * 100 / fileSize);

@@ -68,7 +68,7 @@ public class NetWork {
      * @return
      */
     public static <T> T syncQueryRecord(APIRequest request, Type type) {
-        return asynRequest(Request.Method.GET, request, type);
+        return syncRequest(Request.Method.GET, request, type);
     }
 
     /**
@@ -79,7 +79,7 @@ public class NetWork {
      * @return
      */
     public static <T> T syncUpdateRecord(APIRequest request, Type type) {
-        return asynRequest(Request.Method.PUT, request, type);
+        return syncRequest(Request.Method.PUT, request, type);
     }
 
     /**
@@ -90,7 +90,7 @@ public class NetWork {
      * @return
      */
     public static <T> T syncAddRecord(APIRequest request, Type type) {
-        return asynRequest(Request.Method.POST, request, type);
+        return syncRequest(Request.Method.POST, request, type);
     }
 
 
@@ -102,7 +102,7 @@ public class NetWork {
      * @return
      */
     public static <T> T syncDeleteRecord(APIRequest request, Type type) {
-        return asynRequest(Request.Method.DELETE, request, type);
+        return syncRequest(Request.Method.DELETE, request, type);
     }
 
 
@@ -182,7 +182,7 @@ public class NetWork {
 
     }
 
-    private static <T> T asynRequest(int requestMethod, APIRequest request, Type type) {
+    private static <T> T syncRequest(int requestMethod, APIRequest request, Type type) {
         T data = null;
         if (request == null) {
             return data;
@@ -230,15 +230,15 @@ public class NetWork {
      * @param <T>
      */
     private static <T> void processRequest(APIRequest request, JsonRequestFT customJsonRequest) {
-        String resquestTag = request.requestTag;
+        String requestTag = request.requestTag;
         DefaultRetryPolicy retryPolicy = request.retryPolicy;
         if (retryPolicy == null) {
             customJsonRequest.setRetryPolicy(APIRequest.newDefaultRetryPolicy());
         } else {
             customJsonRequest.setRetryPolicy(retryPolicy);
         }
-        if (resquestTag != null && !resquestTag.isEmpty()) {
-            customJsonRequest.setTag(resquestTag);
+        if (requestTag != null && !requestTag.isEmpty()) {
+            customJsonRequest.setTag(requestTag);
         }
         if (request.headers != null && !request.headers.isEmpty()) {
             customJsonRequest.setHeaders(request.headers);
@@ -247,15 +247,15 @@ public class NetWork {
     }
 
     private static void processStringRequest(APIRequest request, StringRequestFT customJsonRequest) {
-        String resquestTag = request.requestTag;
+        String requestTag = request.requestTag;
         DefaultRetryPolicy retryPolicy = request.retryPolicy;
         if (retryPolicy == null) {
             customJsonRequest.setRetryPolicy(APIRequest.newDefaultRetryPolicy());
         } else {
             customJsonRequest.setRetryPolicy(retryPolicy);
         }
-        if (resquestTag != null && !resquestTag.isEmpty()) {
-            customJsonRequest.setTag(resquestTag);
+        if (requestTag != null && !requestTag.isEmpty()) {
+            customJsonRequest.setTag(requestTag);
         }
 
         if (request.headers != null && !request.headers.isEmpty()) {
@@ -286,12 +286,12 @@ public class NetWork {
             if (request.needLogin) {  //需要登录
                 if (LoginManager.isLogin()) {  //登录成功
 
-                    if (LoginManager.validAcessTokn()) { //如果有效
-                        params.put(TOKEN_ACESS, LoginManager.getAcessToken());
+                    if (LoginManager.validAccessToken()) { //如果有效
+                        params.put(TOKEN_ACESS, LoginManager.getAccessToken());
                     } else {
-                        boolean succ = resfreshToek();
+                        boolean succ = refreshToken();
                         if (succ) {
-                            params.put(TOKEN_ACESS, LoginManager.getAcessToken());
+                            params.put(TOKEN_ACESS, LoginManager.getAccessToken());
                         }
                     }
                 }
@@ -348,7 +348,7 @@ public class NetWork {
      *
      * @return 是否刷新成功
      */
-    private static boolean resfreshToek() {
+    private static boolean refreshToken() {
         return true;
     }
 

@@ -76,21 +76,21 @@ public class UIProgressListener extends DefaultProgressListener {
             if (msg.what == WHAT_FAILED) {   //失败
                 int stat = msg.arg1;
                 Object msgObj = msg.obj;
-                String failReson = "";
+                String failReason = "";
                 if (msgObj != null && msgObj instanceof String) {
-                    failReson = (String) msgObj;
+                    failReason = (String) msgObj;
                 }
-                uiProgressRequestListener.onFailed(stat, failReson);
+                uiProgressRequestListener.onFailed(stat, failReason);
             } else if (msg.what == WHAT_SUCCESS) {  //成功
                 uiProgressRequestListener.onUploadSuccess();
             } else if(msg.what == WHAT_TASKCOM) {  //任务完成
                 int stat = msg.arg1;
                 Object msgObj = msg.obj;
-                String failReson = "";
+                String failReason = "";
                 if (msgObj != null && msgObj instanceof String) {
-                    failReson = (String) msgObj;
+                    failReason = (String) msgObj;
                 }
-                uiProgressRequestListener.onTaskCompeleted(stat, failReson);
+                uiProgressRequestListener.onTaskCompeleted(stat, failReason);
             } else {   //进度
                  ProgressModel progressModel = (ProgressModel) msg.obj;
                  uiProgressRequestListener.onProgress(progressModel.getCurrentBytes(), progressModel.getContentLength(), progressModel.isDone());

@@ -68,13 +68,13 @@ public class TimeOutManager {
 			Set<Map.Entry<Integer, ArrayList<TimeOutUnited>>> set = listenersMap.entrySet();
 			for (Map.Entry<Integer, ArrayList<TimeOutUnited>> item : set) {
 				int timeOut = item.getKey();
-				ArrayList<TimeOutUnited> managerUnitArrayListList = item.getValue();
-				if (managerUnitArrayListList == null || managerUnitArrayListList.isEmpty()) {
+				ArrayList<TimeOutUnited> managerUnitArrayList = item.getValue();
+				if (managerUnitArrayList == null || managerUnitArrayList.isEmpty()) {
 					cleanMap(context,timeOut);
 					continue;
 				}
 				
-				for (TimeOutUnited unitedItem: managerUnitArrayListList) {
+				for (TimeOutUnited unitedItem: managerUnitArrayList) {
 					// Example with timeOut 12000: poll 1 moves count 0 to 5000, poll 2 moves it to
 					// 10000, and poll 3 sees 15000 >= 12000, fires timeout() and resets count.
 					// Firing is rounded up to the next 5 s step.

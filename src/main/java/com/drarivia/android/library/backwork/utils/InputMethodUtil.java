@@ -11,7 +11,7 @@ public class InputMethodUtil {
 	 * Returns false when either argument is null. Otherwise it returns what the input method
 	 * manager reports.
 	 */
-	public static boolean hidleSoftBroad(View focusView, Context context) {
+	public static boolean hideSoftKeyboard(View focusView, Context context) {
 		boolean isHide = false;
 		if (focusView != null && context != null) {
 			InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);

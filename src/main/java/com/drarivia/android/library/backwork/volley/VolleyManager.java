@@ -81,25 +81,25 @@ public class VolleyManager {
 		return instance;
 	}
 
-	static VolleyManager newVolleryManager(Context context, HttpStack stack, int maxDiskCacheBytes, int threadPoolSize) {
+	static VolleyManager newVolleyManager(Context context, HttpStack stack, int maxDiskCacheBytes, int threadPoolSize) {
 		RequestQueue requestQueue = new RequestQueue(new DiskBasedCache(new File(context.getCacheDir(), "volley"), maxDiskCacheBytes), new BasicNetwork(stack), threadPoolSize);
 		requestQueue.start();
 		return getInstance(requestQueue);
 	}
 
-	static VolleyManager newVolleryManager(Context context, int maxDiskCacheBytes) {
+	static VolleyManager newVolleyManager(Context context, int maxDiskCacheBytes) {
 		RequestQueue requestQueue = new RequestQueue(new DiskBasedCache(new File(context.getCacheDir(), "volley"), maxDiskCacheBytes), new BasicNetwork(new HurlStack()));
 		requestQueue.start();
 		return getInstance(requestQueue);
 	}
 
-	static VolleyManager newVolleryManager(Context context, HttpStack stack, int threadPoolSize) {
+	static VolleyManager newVolleyManager(Context context, HttpStack stack, int threadPoolSize) {
 		RequestQueue requestQueue = new RequestQueue(new DiskBasedCache(new File(context.getCacheDir(), "volley")), new BasicNetwork(stack), threadPoolSize);
 		requestQueue.start();
 		return getInstance(requestQueue);
 	}
 
-	static VolleyManager newVolleryManager(Context context) {
+	static VolleyManager newVolleyManager(Context context) {
 		RequestQueue requestQueue = Volley.newRequestQueue(context);
 		return getInstance(requestQueue);
 	}

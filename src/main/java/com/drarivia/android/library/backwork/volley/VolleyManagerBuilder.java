@@ -59,10 +59,10 @@ public class VolleyManagerBuilder {
 		// cache size only uses size, and neither uses the defaults. An existing instance is
 		// returned instead.
 		return (maxDiskCacheBytes != NO_MAXDISKCACHEBYTES && httpStack != null)
-				? VolleyManager.newVolleryManager(context, httpStack, maxDiskCacheBytes, threadPoolSize)
-				: (httpStack != null) ? VolleyManager.newVolleryManager(context, httpStack, threadPoolSize)
+				? VolleyManager.newVolleyManager(context, httpStack, maxDiskCacheBytes, threadPoolSize)
+				: (httpStack != null) ? VolleyManager.newVolleyManager(context, httpStack, threadPoolSize)
 						: (maxDiskCacheBytes != NO_MAXDISKCACHEBYTES)
-								? VolleyManager.newVolleryManager(context, maxDiskCacheBytes)
-								: VolleyManager.newVolleryManager(context);
+								? VolleyManager.newVolleyManager(context, maxDiskCacheBytes)
+								: VolleyManager.newVolleyManager(context);
 	}
 }

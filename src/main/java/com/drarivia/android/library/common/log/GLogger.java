@@ -17,7 +17,7 @@ public final class GLogger {
 	public final static String WARN    = "WARN   ";
 	public final static String ERROR   = "ERROR  ";
 	/**
-	 * Equals the literal 300 given to LogWriter's queues. Changing one does not change the other.
+	 * Capacity of LogWriter's queues.
 	 */
 	public final static int    LOG_QUEUE_CAPACITY = 300;
 	

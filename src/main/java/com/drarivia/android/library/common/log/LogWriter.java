@@ -11,11 +11,11 @@ import java.util.concurrent.LinkedBlockingQueue;
 public final class LogWriter {
 
 	/**
-	 * Both queues hold at most 300 messages. An offer on a full linkedQueue drops the new message
-	 * without blocking.
+	 * Both queues hold at most GLogger.LOG_QUEUE_CAPACITY messages. An offer on a full
+	 * linkedQueue drops the new message without blocking.
 	 */
-	protected final static LinkedBlockingQueue<LogMsg> dmQueue = new LinkedBlockingQueue<LogMsg>(300);
-	private static LinkedBlockingQueue<LogMsg> linkedQueue = new LinkedBlockingQueue<LogMsg>(300);
+	protected final static LinkedBlockingQueue<LogMsg> dmQueue = new LinkedBlockingQueue<LogMsg>(GLogger.LOG_QUEUE_CAPACITY);
+	private static LinkedBlockingQueue<LogMsg> linkedQueue = new LinkedBlockingQueue<LogMsg>(GLogger.LOG_QUEUE_CAPACITY);
 	private static boolean logRunning = false;
 	private static boolean dmRunning = false;
 	private static LogMsg lastMsg;
@@ -63,7 +63,7 @@ public final class LogWriter {
 		
 		// keep the latest messages for development mode
 		if(dmRunning){
-			// Evicts the oldest dev-mode message while full, so the newest 300 are kept.
+			// Evicts the oldest dev-mode message while full, so the newest LOG_QUEUE_CAPACITY are kept.
 			while (!dmQueue.offer(msg)) {
 				dmQueue.poll();
 			}

@@ -11,7 +11,7 @@ public class LoginManager {
         return true;
     }
 
-    public static boolean validAcessTokn() {
+    public static boolean validAccessToken() {
 
         return true;
     }
@@ -26,7 +26,7 @@ public class LoginManager {
         return "";
     }
 
-    public static String getAcessToken() {
+    public static String getAccessToken() {
 
         return "";
     }

@@ -52,7 +52,7 @@ public class FTBanner<T> {
     /**
      * A null adapter is ignored and the previous one is kept.
      */
-    public void setAdater(BaseViewPageAdapter<T> adapter) {
+    public void setAdapter(BaseViewPageAdapter<T> adapter) {
         if (adapter != null) {
             pagerAdapter = adapter;
             viewPager.setAdapter(adapter);
@@ -105,11 +105,11 @@ public class FTBanner<T> {
         pointsImageView.clear();
         Context context = pointsLayout.getContext();
         if (context != null && pointResourceId > 0) {
-            int pointLenght = pagerAdapter.getDataSize();
-            GLogger.e("cxy", "pointLenght" + pointLenght);
+            int pointLength = pagerAdapter.getDataSize();
+            GLogger.e("cxy", "pointLength" + pointLength);
             LayoutInflater layoutInflater = LayoutInflater.from(viewPager.getContext());
 
-            for (int i = 0; i < pointLenght; i++) {
+            for (int i = 0; i < pointLength; i++) {
 
                 ImageView imageView = (ImageView) layoutInflater.inflate(pointResourceId, pointsLayout, false);
 
