@@ -23,6 +23,7 @@ import com.drarivia.android.railfi.R;
 import com.drarivia.android.railfi.base.AppPreference;
 import com.drarivia.android.railfi.base.RailfiApplication;
 import com.drarivia.android.railfi.controller.verticalseekbar.VerticalSeekBar;
+import com.drarivia.android.railfi.service.moviedetail.IMovieDetailActivityPlayFragmentControl;
 import com.drarivia.android.railfi.service.moviedetail.IMovieDetailActivityPlayFragmentListener;
 import com.drarivia.android.railfi.service.moviedetail.RailfiFactory;
 import com.drarivia.android.railfi.service.vlc.PlaybackService;
@@ -94,19 +95,19 @@ public class FullScreenPlayControl implements IMovieDetailActivityPlayFragmentLi
 			mPlayerActivity.setIsProgressDragging(false);
 			// Playback is put in state 3 while the thumb is dragged and set back to state 1 on
 			// release.
-			RailfiFactory.getMovieDetailPlayFragmentControl().changePlayStat(3, mPlayerActivity);
+			RailfiFactory.getMovieDetailPlayFragmentControl().changePlayStat(IMovieDetailActivityPlayFragmentControl.PLAYSTAT_PAUSE, mPlayerActivity);
 		}
 
 		@Override
 		public void onStopTrackingTouch(SeekBar seekBar) {
 			mPlayerActivity.setIsProgressDragging(true);
-			RailfiFactory.getMovieDetailPlayFragmentControl().changePlayStat(1, mPlayerActivity);
+			RailfiFactory.getMovieDetailPlayFragmentControl().changePlayStat(IMovieDetailActivityPlayFragmentControl.PLAYSTAT_PLAYING, mPlayerActivity);
 		}
 	};
 	volatile boolean mSendMsg = false;// 控制刷新控制界面发送的消息队列
 	volatile boolean mReallyUpdateTimeSeekBar = true;// 由于小屏幕界面刷新的时候也会通知更新小屏，所以需要另外控制小屏那边的刷新键
 
-	int mCurrPlayStat = 3;
+	int mCurrPlayStat = IMovieDetailActivityPlayFragmentControl.PLAYSTAT_PAUSE;
 
 	public FullScreenPlayControl(View parentView, VideoPlayFragment playerActivity) {
 		// 进行初始化
@@ -212,16 +213,16 @@ public class FullScreenPlayControl implements IMovieDetailActivityPlayFragmentLi
 	}
 
 	private void processPlayPauseButtonClick(VideoPlayFragment playerActivity) {
-		// Locked screens ignore the button. State 1 is switched to 3, and states 2 and 3 are
-		// switched to 1.
+		// Locked screens ignore the button. Playing is switched to paused, and stopped or paused
+		// to playing.
 		if (!mIsLock)
 			switch (mCurrPlayStat) {
-				case 1:
-					RailfiFactory.getMovieDetailPlayFragmentControl().changePlayStat(3, playerActivity);
+				case IMovieDetailActivityPlayFragmentControl.PLAYSTAT_PLAYING:
+					RailfiFactory.getMovieDetailPlayFragmentControl().changePlayStat(IMovieDetailActivityPlayFragmentControl.PLAYSTAT_PAUSE, playerActivity);
 					break;
-				case 2:
-				case 3:
-					RailfiFactory.getMovieDetailPlayFragmentControl().changePlayStat(1, playerActivity);
+				case IMovieDetailActivityPlayFragmentControl.PLAYSTAT_STOP:
+				case IMovieDetailActivityPlayFragmentControl.PLAYSTAT_PAUSE:
+					RailfiFactory.getMovieDetailPlayFragmentControl().changePlayStat(IMovieDetailActivityPlayFragmentControl.PLAYSTAT_PLAYING, playerActivity);
 					break;
 			}
 
@@ -256,16 +257,15 @@ public class FullScreenPlayControl implements IMovieDetailActivityPlayFragmentLi
 			int position = (int) (curr * 1./ total * PROGRESSBAR_TIME_MAX);
 			mTimeSeekBar.setProgress(position);
 
-			long seconds = curr / 1000;
-			long mills = seconds % TIME_SYSTEM;
+			long seconds = curr / TIME_SECOND;
+			long sec = seconds % TIME_SYSTEM;
 			long min = seconds / TIME_SYSTEM;
-			// mm:ss with no hour field, so 5430000 ms shows as "90:30". mills holds the seconds
-			// part.
-			mCurTimeText.setText(String.format("%02d:%02d", min, mills));
-			total = total / 1000;
-			mills = total % TIME_SYSTEM;
+			// mm:ss with no hour field, so 5430000 ms shows as "90:30".
+			mCurTimeText.setText(String.format("%02d:%02d", min, sec));
+			total = total / TIME_SECOND;
+			sec = total % TIME_SYSTEM;
 			min = total / TIME_SYSTEM;
-			mRemainText.setText(String.format("%02d:%02d", min, mills));
+			mRemainText.setText(String.format("%02d:%02d", min, sec));
 		}
 	}
 
@@ -345,7 +345,7 @@ public class FullScreenPlayControl implements IMovieDetailActivityPlayFragmentLi
 						// The chain stops as soon as mSendMsg is false, and the panel then stays
 						// up until something hides it.
 						if (mSendMsg)
-							mHandler.sendEmptyMessageDelayed(WHAT_SHOWN_TIMEADD, 1 * 1000);
+							mHandler.sendEmptyMessageDelayed(WHAT_SHOWN_TIMEADD, TIME_SECOND);
 					} else {
 						mSendMsg = false;
 						mHandler.sendEmptyMessage(WHAT_SHOWN_DISMISS);
@@ -660,21 +660,21 @@ public class FullScreenPlayControl implements IMovieDetailActivityPlayFragmentLi
 		// States 1 to 3 set the icon and the state that the button reads. States 4 and 5 only show
 		// or hide the loading spinner and leave mCurrPlayStat unchanged.
 		switch (playStat) {
-			case 1:
+			case IMovieDetailActivityPlayFragmentControl.PLAYSTAT_PLAYING:
 				mPlayPauseButton.setImageResource(R.drawable.selector_icon_zanting_2);
 				mCurrPlayStat = playStat;
 				break;
-			case 2:
-			case 3:
+			case IMovieDetailActivityPlayFragmentControl.PLAYSTAT_STOP:
+			case IMovieDetailActivityPlayFragmentControl.PLAYSTAT_PAUSE:
 				mPlayPauseButton.setImageResource(R.drawable.selector_icon_bofang_2);
 				mCurrPlayStat = playStat;
 				break;
-			case 4:
+			case IMovieDetailActivityPlayFragmentControl.PLAYSTAT_BUFF_START:
 				mLoadingLayout.setVisibility(View.VISIBLE);
 				mLoadingImageView.startAnimation(mLoadingAnimation);
 				mLoadingImageView.setVisibility(View.VISIBLE);
 				break;
-			case 5:
+			case IMovieDetailActivityPlayFragmentControl.PLAYSTAT_BUFF_END:
 				mLoadingLayout.setVisibility(View.GONE);
 				mLoadingImageView.clearAnimation();
 				mLoadingImageView.setVisibility(View.GONE);
@@ -691,15 +691,15 @@ public class FullScreenPlayControl implements IMovieDetailActivityPlayFragmentLi
 			int position = (int) (currTime * 1./ totalTime * PROGRESSBAR_TIME_MAX);
 			GLogger.e("jdoe", "testtimeSeekBar:controll:currTime:" + currTime + ":totalTime:" + totalTime + ":forceUpdate:" + forceUpdate+":position:" + position);
 			mTimeSeekBar.setProgress(position);
-			int currSeconds = currTime / 1000;
-			long mills = currSeconds % TIME_SYSTEM;
+			int currSeconds = currTime / TIME_SECOND;
+			long sec = currSeconds % TIME_SYSTEM;
 			long min = currSeconds / TIME_SYSTEM;
-			String currTimeStr = String.format("%02d:%02d", min, mills);
+			String currTimeStr = String.format("%02d:%02d", min, sec);
 			mCurTimeText.setText(currTimeStr);
-			int totalSeconds = totalTime / 1000;
-			mills = totalSeconds % TIME_SYSTEM;
+			int totalSeconds = totalTime / TIME_SECOND;
+			sec = totalSeconds % TIME_SYSTEM;
 			min = totalSeconds / TIME_SYSTEM;
-			String remainStr = String.format("%02d:%02d", min, mills);
+			String remainStr = String.format("%02d:%02d", min, sec);
 			mRemainText.setText(remainStr);
 		}
 	}

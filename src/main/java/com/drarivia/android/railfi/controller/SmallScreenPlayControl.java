@@ -17,6 +17,7 @@ import com.drarivia.android.library.common.ResourceUtils;
 import com.drarivia.android.library.common.log.GLogger;
 import com.drarivia.android.railfi.R;
 import com.drarivia.android.railfi.base.RailfiApplication;
+import com.drarivia.android.railfi.service.moviedetail.IMovieDetailActivityPlayFragmentControl;
 import com.drarivia.android.railfi.service.moviedetail.IMovieDetailActivityPlayFragmentListener;
 import com.drarivia.android.railfi.service.moviedetail.RailfiFactory;
 import com.drarivia.android.railfi.ui.fragment.VideoPlayFragment;
@@ -50,7 +51,7 @@ public class SmallScreenPlayControl implements IMovieDetailActivityPlayFragmentL
 	/**
 	 * Starts at 3, so the first play/pause tap requests state 1.
 	 */
-	int mCurrPlayStat=3;
+	int mCurrPlayStat = IMovieDetailActivityPlayFragmentControl.PLAYSTAT_PAUSE;
 
 	SimpleDraweeView mLoadingImageView;
 	View mLoadingLayout;
@@ -115,14 +116,14 @@ public class SmallScreenPlayControl implements IMovieDetailActivityPlayFragmentL
 			public void onStopTrackingTouch(SeekBar seekBar) {
 				GLogger.e("cxy", "OnSeekBarChangeListener:onStopTrackingTouch:");
 				mPlayerActivity.setIsProgressDragging(true);
-				RailfiFactory.getMovieDetailPlayFragmentControl().changePlayStat(1,playerActivity);
+				RailfiFactory.getMovieDetailPlayFragmentControl().changePlayStat(IMovieDetailActivityPlayFragmentControl.PLAYSTAT_PLAYING, playerActivity);
 			}
 			
 			@Override
 			public void onStartTrackingTouch(SeekBar seekBar) {
 				GLogger.e("cxy", "OnSeekBarChangeListener:onStartTrackingTouch:");
 				mPlayerActivity.setIsProgressDragging(false);
-				RailfiFactory.getMovieDetailPlayFragmentControl().changePlayStat(3,playerActivity);
+				RailfiFactory.getMovieDetailPlayFragmentControl().changePlayStat(IMovieDetailActivityPlayFragmentControl.PLAYSTAT_PAUSE, playerActivity);
 			}
 			
 			@Override
@@ -147,12 +148,12 @@ public class SmallScreenPlayControl implements IMovieDetailActivityPlayFragmentL
 			public void onClick(View v) {
 				// Only states 1 to 3 toggle. Any other value leaves the tap with no effect.
 				switch (mCurrPlayStat) {
-				case 1:
-					RailfiFactory.getMovieDetailPlayFragmentControl().changePlayStat(3,playerActivity);
+				case IMovieDetailActivityPlayFragmentControl.PLAYSTAT_PLAYING:
+					RailfiFactory.getMovieDetailPlayFragmentControl().changePlayStat(IMovieDetailActivityPlayFragmentControl.PLAYSTAT_PAUSE, playerActivity);
 					break;
-				case 2:
-				case 3:
-					RailfiFactory.getMovieDetailPlayFragmentControl().changePlayStat(1,playerActivity);
+				case IMovieDetailActivityPlayFragmentControl.PLAYSTAT_STOP:
+				case IMovieDetailActivityPlayFragmentControl.PLAYSTAT_PAUSE:
+					RailfiFactory.getMovieDetailPlayFragmentControl().changePlayStat(IMovieDetailActivityPlayFragmentControl.PLAYSTAT_PLAYING, playerActivity);
 					break;
 				}
 			}
@@ -196,22 +197,22 @@ public class SmallScreenPlayControl implements IMovieDetailActivityPlayFragmentL
 	@Override
 	public void changePlayPauseStat(int playStat) {
 		switch(playStat){
-		case 1:
+		case IMovieDetailActivityPlayFragmentControl.PLAYSTAT_PLAYING:
 			mPlayPauseButton.setImageResource(R.drawable.selector_icon_zanting_2);
 			mCurrPlayStat = playStat;
 			break;
-		case 2:
-		case 3:
+		case IMovieDetailActivityPlayFragmentControl.PLAYSTAT_STOP:
+		case IMovieDetailActivityPlayFragmentControl.PLAYSTAT_PAUSE:
 			mPlayPauseButton.setImageResource(R.drawable.selector_icon_bofang_2);
 			mCurrPlayStat = playStat;
 			break;
 		// States 4 and 5 only toggle the loading spinner and leave mCurrPlayStat unchanged.
-		case 4:
+		case IMovieDetailActivityPlayFragmentControl.PLAYSTAT_BUFF_START:
 			mLoadingLayout.setVisibility(View.VISIBLE);
 			mLoadingImageView.startAnimation(mLoadingAnimation);
 			mLoadingImageView.setVisibility(View.VISIBLE);
 			break;
-		case 5:
+		case IMovieDetailActivityPlayFragmentControl.PLAYSTAT_BUFF_END:
 			mLoadingLayout.setVisibility(View.GONE);
 			mLoadingImageView.clearAnimation();
 			mLoadingImageView.setVisibility(View.GONE);
@@ -235,17 +236,17 @@ public class SmallScreenPlayControl implements IMovieDetailActivityPlayFragmentL
 				":totalTime:"+totalTime+":forceUpdate:"+forceUpdate+":position:"+position);
 		mTimeSeekBar.setProgress(position);
 
-		// mills holds seconds within the minute, for example 125000 ms shows "02:05".
-		long mills = (currTime/TIME_SECOND)%TIME_SYSTEM;
+		// For example, 125000 ms shows "02:05".
+		long sec = (currTime/TIME_SECOND)%TIME_SYSTEM;
 		long min = ((currTime/TIME_SECOND))/TIME_SYSTEM;
-		String currTimeStr = String.format("%02d:%02d", min,mills);
+		String currTimeStr = String.format("%02d:%02d", min,sec);
 		mCurTimeText.setText(currTimeStr);
 		
 		// The right-hand label shows the total length, not the time left.
 		totalTime /= TIME_SECOND;
-		mills = totalTime%TIME_SYSTEM;
+		sec = totalTime%TIME_SYSTEM;
 		min = totalTime/TIME_SYSTEM;
-		String remainStr = String.format("%02d:%02d", min,mills);
+		String remainStr = String.format("%02d:%02d", min,sec);
 		mRemainText.setText(remainStr);
 	}
 

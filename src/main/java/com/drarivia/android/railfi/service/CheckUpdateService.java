@@ -115,7 +115,7 @@ public final class CheckUpdateService {
         // Background checks show no progress dialog, and processNewVersion then shows no "no
         // update" toast.
         if (!mIsBackground) {
-            processDailog(activity);
+            processDialog(activity);
         }
     }
 
@@ -125,7 +125,7 @@ public final class CheckUpdateService {
      *
      * @param activity activity
      */
-    private void processDailog(Activity activity) {
+    private void processDialog(Activity activity) {
 
         String message = ResourceUtils.getString(R.string.checkUpdate_checking_msg);
         mProcessDialog = DialogUtils.showProgressDialog(activity, message);
@@ -176,13 +176,13 @@ public final class CheckUpdateService {
             // A forced update cannot be closed by back press. Both button handlers below also
             // leave it open.
             boolean canBackPress = !data.isForceUpdate;
-            String descriotpn = data.changeLog;
-            if (StringUtils.isNotEmpty(descriotpn)) {
+            String description = data.changeLog;
+            if (StringUtils.isNotEmpty(description)) {
                 // Turns literal backslash-n sequences in the server text into real line breaks.
-                descriotpn = descriotpn.replace("\\n", "\n");
+                description = description.replace("\\n", "\n");
             }
 
-            mAlertDialog = DialogUtils.showTwoAlertDialog(mActivity, title, descriotpn,
+            mAlertDialog = DialogUtils.showTwoAlertDialog(mActivity, title, description,
                     canBackPress, onClickListener, left, onClickListener, right);
 
         }

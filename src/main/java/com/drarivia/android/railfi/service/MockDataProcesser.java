@@ -14,6 +14,7 @@ import com.drarivia.android.library.backwork.utils.GsonUtil;
 import com.drarivia.android.library.common.ExceptionUtils;
 import com.drarivia.android.library.common.StringUtils;
 import com.drarivia.android.library.common.log.GLogger;
+import com.drarivia.android.railfi.common.Constants;
 
 import java.lang.reflect.Type;
 
@@ -108,7 +109,7 @@ public class MockDataProcesser implements IMockDataProcesser {
             if (responseResult != null && responseResult.result != null) {
                 // A non-zero code is delivered as an error carrying that code, and zero as
                 // success.
-                if (responseResult.result.code != 0) {
+                if (responseResult.result.code != Constants.CODE_SUCCESS) {
                     //此处我们模拟后台操作失败的情况
                     Message message = mHandler.obtainMessage(WHAT_FAIL);
                     message.obj = new HandleObject<T>(netResponse, null);

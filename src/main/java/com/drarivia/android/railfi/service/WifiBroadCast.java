@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import com.drarivia.android.library.backwork.network.DefaultNetResponse;
 import com.drarivia.android.library.common.StringUtils;
 import com.drarivia.android.railfi.base.AppPreference;
+import com.drarivia.android.railfi.common.Constants;
 import com.drarivia.android.railfi.common.LoginManager;
 import com.drarivia.android.railfi.common.RailfiUtils;
 import com.drarivia.android.railfi.model.CheckLoginModel;
@@ -37,7 +38,7 @@ public class WifiBroadCast extends BroadcastReceiver {
             processCheckLogin();
         } else {
             LoginModel loginModel = LoginManager.getInstance().getLoginModel();
-            loginModel.setLoginType(0);
+            loginModel.setLoginType(Constants.LOGIN_TYPE_NONE);
         }
     }
 
@@ -64,7 +65,7 @@ public class WifiBroadCast extends BroadcastReceiver {
                 AppPreference.setPhoneNumber(data.phoneNum);
             }
             // a successful check is handled as result code 0
-            error(new Exception(String.valueOf(0)));
+            error(new Exception(String.valueOf(Constants.CODE_SUCCESS)));
         }
 
         @Override
@@ -80,15 +81,15 @@ public class WifiBroadCast extends BroadcastReceiver {
                 if (StringUtils.isNotEmpty(errDesc)
                         && StringUtils.isNumber(errDesc)) {
                     int resultCodeInt = Integer.parseInt(errDesc);
-                    if (resultCodeInt == 0) {
-                        loginModel.setLoginType(2);
+                    if (resultCodeInt == Constants.CODE_SUCCESS) {
+                        loginModel.setLoginType(Constants.LOGIN_TYPE_OUT);
                         loginModel.setHaveLogged(true);
                         loginModel.setPhoneNumber(AppPreference.getPhoneNumber());
                     } else {
-                        loginModel.setLoginType(1);
+                        loginModel.setLoginType(Constants.LOGIN_TYPE_INNER);
                     }
                 } else {
-                    loginModel.setLoginType(0);
+                    loginModel.setLoginType(Constants.LOGIN_TYPE_NONE);
                 }
             }
         }

@@ -38,7 +38,7 @@ public final class DownloadHelper {
                         mOnDownload.onSuccessful(path);
                         break;
                     case DownloadManager.STATUS_RUNNING:
-                        mOnDownload.onRunning((int) msg.arg1);
+                        mOnDownload.onRunning(msg.arg1);
                         break;
                 }
             }

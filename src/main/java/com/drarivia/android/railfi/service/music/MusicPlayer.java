@@ -293,21 +293,21 @@ public class MusicPlayer implements ToPlayerControl {
         public void onMediaPlayerEvent(MediaEvent event) {
 
             switch (event.mType) {
-                case 258:
+                case MediaEvent.OPENING:
                     GLogger.e("cxy", "                case MediaPlayer.Event.Opening:\n:");
                     break;
-                case 260:
+                case MediaEvent.PLAYING:
                     GLogger.e("cxy", "                case MediaPlayer.Event.Playing:\n");
                     break;
-                case 261:
+                case MediaEvent.PAUSED:
                     GLogger.e("cxy", "                case MediaPlayer.Event.Paused:\n");
                     break;
-                case 262:
+                case MediaEvent.STOPPED:
                     GLogger.e("cxy", "                case MediaPlayer.Event.Stopped:\n");
                     mIsEndReached = false;
                     break;
                 // Passes the service's time and length to every listener.
-                case 267:
+                case MediaEvent.TIMECHANGED:
                     // 播放进度变化
                     if (mMusicCallbacks != null)
                         for (FromPlayerControl item : mMusicCallbacks) {
@@ -317,7 +317,7 @@ public class MusicPlayer implements ToPlayerControl {
                     break;
                 // The play mode picks what follows. LOOP and RANDOM both go to the next index with
                 // wrap-around, SINGLE replays the current item, and any other mode plays nothing.
-                case 265:
+                case MediaEvent.ENDREACHED:
                     GLogger.e("cxy", "case MediaPlayer.Event.EndReached:\n");
 
                     mIsEndReached = true;
@@ -331,7 +331,7 @@ public class MusicPlayer implements ToPlayerControl {
                             break;
                     }
                     break;
-                case 266:
+                case MediaEvent.ENCOUNTEREDERROR:
                     GLogger.e("cxy", "                case MediaPlayer.Event.EncounteredError:\n");
                     // stop() also detaches this callback.
                     stop();

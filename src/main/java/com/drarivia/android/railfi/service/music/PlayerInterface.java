@@ -52,12 +52,12 @@ public final class PlayerInterface {
 		/**
 		 * 播放状态改变
 		 */
-        public void playStatChanged(int paramInt);
+        public void playStatChanged(int playStat);
 
 		/**
 		 * 播放模式改变
 		 */
-        public void modeChg(int paramInt);
+        public void modeChg(int playMode);
         /**
          * True while a PlaybackService is bound. It is also sent once when the listener registers.
          */

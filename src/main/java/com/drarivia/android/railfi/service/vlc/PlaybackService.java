@@ -115,8 +115,8 @@ public class PlaybackService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        // A partial wake lock keeps the CPU running, not the screen. It is acquired on event 260
-        // and released on events 261, 262, 265 and 266, and by stop().
+        // A partial wake lock keeps the CPU running, not the screen. It is acquired on PLAYING
+        // and released on PAUSED, STOPPED, ENDREACHED and ENCOUNTEREDERROR, and by stop().
         mWakeLock = ((PowerManager) RailfiApplication.getAppContext().getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, TAG);
         mMediaPlayer = newMediaPlayer();
         mIsEventOn = true;
@@ -185,7 +185,7 @@ public class PlaybackService extends Service {
             if (mPausable) {
                 mMediaPlayer.pause();
                 mCurrState = STATE_PAUSED;
-                MediaEvent event = new MediaEvent(261);
+                MediaEvent event = new MediaEvent(MediaEvent.PAUSED);
                 mMediaPlayerListener.onMediaPlayerEvent(event);
             }
         }
@@ -219,7 +219,7 @@ public class PlaybackService extends Service {
             // The player stays idle, so it is not prepared; listeners get the error event.
             mCurrState = STATE_ERROR;
             e.printStackTrace();
-            mMediaPlayerListener.onMediaPlayerEvent(new MediaEvent(266));
+            mMediaPlayerListener.onMediaPlayerEvent(new MediaEvent(MediaEvent.ENCOUNTEREDERROR));
             return;
         }
         changeAudioFocus(true);
@@ -227,7 +227,7 @@ public class PlaybackService extends Service {
         // callers do not call play() after this.
         mCurrState = STATE_PREPARING;
         mMediaPlayer.prepareAsync();
-        MediaEvent event = new MediaEvent(301);
+        MediaEvent event = new MediaEvent(MediaEvent.BUFFERING_START);
         mMediaPlayerListener.onMediaPlayerEvent(event);
     }
 
@@ -244,7 +244,7 @@ public class PlaybackService extends Service {
             }
             GLogger.e("dbg","seeMediaError:play()");
             mMediaPlayer.start();
-            MediaEvent event = new MediaEvent(260);
+            MediaEvent event = new MediaEvent(MediaEvent.PLAYING);
             mMediaPlayerListener.onMediaPlayerEvent(event);
             mCurrState = STATE_PLAYING;
         }
@@ -465,7 +465,7 @@ public class PlaybackService extends Service {
                 mSurfaceView.requestLayout();
             }
             if (mMediaPlayerListener != null) {
-                MediaEvent event = new MediaEvent(269);
+                MediaEvent event = new MediaEvent(MediaEvent.VIDEO_SIZE_CHANGE);
                 mMediaPlayerListener.onMediaPlayerEvent(event);
             }
 
@@ -474,23 +474,24 @@ public class PlaybackService extends Service {
     private final PlaybackService.Callback mMediaPlayerListener = new PlaybackService.Callback() {
         @Override
         public void onMediaPlayerEvent(MediaEvent event) {
-            // 261, 262 and 265 fall through to 266. Each step releases only if the lock is held,
-            // so passing through several of them releases once. Only 260 acquires the lock.
+            // PAUSED, STOPPED and ENDREACHED fall through to ENCOUNTEREDERROR. Each step releases
+            // only if the lock is held, so passing through several of them releases once. Only
+            // PLAYING acquires the lock.
             switch (event.mType) {
-            case 260:
+            case MediaEvent.PLAYING:
                 if (!mWakeLock.isHeld())
                     mWakeLock.acquire();
                 break;
-            case 261:
+            case MediaEvent.PAUSED:
                 if (mWakeLock.isHeld())
                     mWakeLock.release();
-            case 262:
+            case MediaEvent.STOPPED:
                 if (mWakeLock.isHeld())
                     mWakeLock.release();
-            case 265:
+            case MediaEvent.ENDREACHED:
                 if (mWakeLock.isHeld())
                     mWakeLock.release();
-            case 266:
+            case MediaEvent.ENCOUNTEREDERROR:
                 if (mWakeLock.isHeld())
                     mWakeLock.release();
                 break;
@@ -580,9 +581,9 @@ public class PlaybackService extends Service {
             mCurrState = STATE_PREPARED;
             GLogger.e("dbg", "testMediaPlayer:mPreparedListener:");
             if (PlaybackService.this.mMediaPlayerListener != null) {
-                MediaEvent event = new MediaEvent(259);
+                MediaEvent event = new MediaEvent(MediaEvent.PREPARED);
                 PlaybackService.this.mMediaPlayerListener.onMediaPlayerEvent(event);
-                MediaEvent mediaEvent = new MediaEvent(302);
+                MediaEvent mediaEvent = new MediaEvent(MediaEvent.BUFFERING_COMPLETE);
                 PlaybackService.this.mMediaPlayerListener.onMediaPlayerEvent(mediaEvent);
             }
 
@@ -613,7 +614,7 @@ public class PlaybackService extends Service {
     private MediaPlayer.OnCompletionListener mCompletionListener = new MediaPlayer.OnCompletionListener() {
         public void onCompletion(MediaPlayer mp) {
             if (PlaybackService.this.mMediaPlayerListener != null) {
-                MediaEvent event = new MediaEvent(265);
+                MediaEvent event = new MediaEvent(MediaEvent.ENDREACHED);
                 PlaybackService.this.mMediaPlayerListener.onMediaPlayerEvent(event);
                 // STATE_PLAYBACK_COMPLETED is excluded from isInPlaybackState(), so play(),
                 // pause() and getTime() do nothing until a new play(Uri).
@@ -630,17 +631,17 @@ public class PlaybackService extends Service {
                     case MediaPlayer.MEDIA_INFO_BUFFERING_START:
                         GLogger.e("dbg", "testMediaPlayer:MEDIA_INFO_BUFFERING_START:");
                         Log.d("dbg", "onInfo MediaPlayer.MEDIA_INFO_BUFFERING_START");
-                        // Buffering start and end reuse the 301 and 302 events that play(Uri) and
-                        // onPrepared send, so listeners see the same pair for the first load and
-                        // for rebuffering.
-                        MediaEvent startEvent = new MediaEvent(301);
+                        // Buffering start and end reuse the BUFFERING_START and BUFFERING_COMPLETE
+                        // events that play(Uri) and onPrepared send, so listeners see the same
+                        // pair for the first load and for rebuffering.
+                        MediaEvent startEvent = new MediaEvent(MediaEvent.BUFFERING_START);
                         PlaybackService.this.mMediaPlayerListener.onMediaPlayerEvent(startEvent);
                         handled = true;
                         break;
                     case MediaPlayer.MEDIA_INFO_BUFFERING_END:
                         GLogger.e("dbg", "testMediaPlayer:MEDIA_INFO_BUFFERING_END:");
                         Log.d("dbg", "onInfo MediaPlayer.MEDIA_INFO_BUFFERING_END");
-                        MediaEvent endEvent = new MediaEvent(302);
+                        MediaEvent endEvent = new MediaEvent(MediaEvent.BUFFERING_COMPLETE);
                         PlaybackService.this.mMediaPlayerListener.onMediaPlayerEvent(endEvent);
                         handled = true;
                         break;
@@ -656,7 +657,7 @@ public class PlaybackService extends Service {
             Log.d(TAG, "Error: " + framework_err + "," + impl_err);
             if (PlaybackService.this.mMediaPlayerListener != null) {
                 mCurrState = STATE_ERROR;
-                MediaEvent event = new MediaEvent(266);
+                MediaEvent event = new MediaEvent(MediaEvent.ENCOUNTEREDERROR);
                 PlaybackService.this.mMediaPlayerListener.onMediaPlayerEvent(event);
             }
 
@@ -671,7 +672,7 @@ public class PlaybackService extends Service {
             GLogger.e("dbg", "testMediaPlayer:percent:" + percent);
             if (PlaybackService.this.mMediaPlayerListener != null) {
                 // Sent on every update; the percentage itself is not included in the event.
-                MediaEvent event = new MediaEvent(303);
+                MediaEvent event = new MediaEvent(MediaEvent.BUFFERING_PERCENT);
                 PlaybackService.this.mMediaPlayerListener.onMediaPlayerEvent(event);
             }
 
@@ -708,13 +709,13 @@ public class PlaybackService extends Service {
         @Override
         public void run() {
             // Re-posts itself every TIME_DURATION ms (500 ms, about two ticks a second) until
-            // onDestroy clears mIsEventOn; the next run then stops the loop. Event 267 is sent
+            // onDestroy clears mIsEventOn; the next run then stops the loop. TIMECHANGED is sent
             // only in STATE_PLAYING and goes straight to mCallbacks, skipping the wake-lock
             // switch.
             if (mIsEventOn) {
                 if (mMediaPlayer != null
                         && mCurrState == STATE_PLAYING) {
-                    MediaEvent event = new MediaEvent(267);
+                    MediaEvent event = new MediaEvent(MediaEvent.TIMECHANGED);
                     for (Callback callback : mCallbacks) {
                         callback.onMediaPlayerEvent(event);
                     }
