@@ -106,7 +106,7 @@ public final class CheckUpdateService {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        request.runOS = "android";
+        request.runOS = CheckUpdateRequestData.OS;
 
         mActivity = activity;
 

@@ -15,6 +15,7 @@ import com.drarivia.android.railfi.common.LoginManager;
 import com.drarivia.android.railfi.common.RailfiUtils;
 import com.drarivia.android.railfi.model.CheckLoginModel;
 import com.drarivia.android.railfi.model.LoginHasLoginRequestData;
+import com.drarivia.android.railfi.model.LoginHasLoginResponseData;
 import com.drarivia.android.railfi.model.LoginModel;
 import com.google.gson.reflect.TypeToken;
 
@@ -65,7 +66,7 @@ public class WifiBroadCast extends BroadcastReceiver {
                 AppPreference.setPhoneNumber(data.phoneNum);
             }
             // a successful check is handled as result code 0
-            error(new Exception(String.valueOf(Constants.CODE_SUCCESS)));
+            error(new Exception(String.valueOf(LoginHasLoginResponseData.RESULTCODE_HAS_LOGIN)));
         }
 
         @Override
@@ -81,7 +82,7 @@ public class WifiBroadCast extends BroadcastReceiver {
                 if (StringUtils.isNotEmpty(errDesc)
                         && StringUtils.isNumber(errDesc)) {
                     int resultCodeInt = Integer.parseInt(errDesc);
-                    if (resultCodeInt == Constants.CODE_SUCCESS) {
+                    if (resultCodeInt == LoginHasLoginResponseData.RESULTCODE_HAS_LOGIN) {
                         loginModel.setLoginType(Constants.LOGIN_TYPE_OUT);
                         loginModel.setHaveLogged(true);
                         loginModel.setPhoneNumber(AppPreference.getPhoneNumber());
