@@ -24,11 +24,11 @@ public abstract class MediaHotAdapter extends HeaderBannerAdapter<MediaModel> {
     @Override
     public BaseViewHolder<HotModel<MediaModel>> onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
-            case 0:
+            case HotModel.TYPE_HEAD:
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_xbanner, parent, false);
                 view.getLayoutParams().height = SystemUtils.dpToPixel(NewsHotAdapter.HEIGHT, parent.getContext());
                 return new CategoryHeaderHolder(view);
-            case 1:
+            case HotModel.TYPE_NORMAL:
                 return createItemHolder(parent);
             default:
                 throw new RuntimeException("not support viewType");

@@ -30,7 +30,7 @@ public class NewsHotAdapter extends HeaderBannerAdapter<NewsModel> {
 
         // 0: banner header, 1: normal news item
         switch (viewType) {
-            case 0:
+            case HotModel.TYPE_HEAD:
                 // Inflating with the parent but without attaching gives the view layout params, so
                 // the next line can change their height.
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_xbanner, parent, false);
@@ -38,7 +38,7 @@ public class NewsHotAdapter extends HeaderBannerAdapter<NewsModel> {
                 lp.height = SystemUtils.dpToPixel(HEIGHT, parent.getContext());
                 holder = new CategoryHeaderHolder(view);
                 break;
-            case 1:
+            case HotModel.TYPE_NORMAL:
                 View normalView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_news, parent, false);
                 holder = new NewsHotHolder(normalView);
                 break;

@@ -11,6 +11,7 @@ import com.drarivia.android.library.backwork.network.JsonRequestFT;
 import com.drarivia.android.library.backwork.utils.GsonUtil;
 import com.drarivia.android.library.common.StringUtils;
 import com.drarivia.android.library.common.log.GLogger;
+import com.drarivia.android.railfi.common.Constants;
 import com.drarivia.android.railfi.service.ResponseResult;
 
 import java.io.UnsupportedEncodingException;
@@ -92,9 +93,9 @@ public final class JsonRequestRWS<T> extends JsonRequestFT<T> {
                 // Unchecked cast: mType must describe ResponseResult<T>, or the failure only shows
                 // when data is used.
                 ResponseResult<T> result = (ResponseResult<T>) GsonUtil.toObject(json, this.mType);
-                // Only code 0 is success. Any other code becomes a VolleyError whose message is
-                // that code as text; a missing envelope reports "1".
-                if (result == null || result.result == null || result.result.code != 0) {
+                // Only CODE_SUCCESS is success. Any other code becomes a VolleyError whose message
+                // is that code as text; a missing envelope reports "1".
+                if (result == null || result.result == null || result.result.code != Constants.CODE_SUCCESS) {
                     int resultCode = 1;
                     if (result != null && result.result != null) {
                         resultCode = result.result.code;

@@ -13,6 +13,7 @@ import com.drarivia.android.library.backwork.network.DefaultNetResponse;
 import com.drarivia.android.library.common.ResourceUtils;
 import com.drarivia.android.railfi.R;
 import com.drarivia.android.railfi.adapter.FragmentCategoryAdapter;
+import com.drarivia.android.railfi.common.Constants;
 import com.drarivia.android.railfi.databinding.ActivityCommonCategoryBinding;
 import com.drarivia.android.railfi.model.CategoryModel;
 import com.drarivia.android.railfi.model.ListModel;
@@ -146,16 +147,16 @@ public class CommonCategoryActivity extends RailfiBaseActivity {
 	private String processTitle(String type) {
 		String text = "";
 		switch (type) {
-			case "movie":
+			case Constants.CATEGORY_MOVIE:
 				text = ResourceUtils.getString(R.string.text_train_movie);
 				break;
-			case "video":
+			case Constants.CATEGORY_VIDEO:
 				text = ResourceUtils.getString(R.string.text_train_video);
 				break;
-			case "music":
+			case Constants.CATEGORY_MUSIC:
 				text = ResourceUtils.getString(R.string.text_train_music);
 				break;
-			case "news":
+			case Constants.CATEGORY_NEWS:
 				text = ResourceUtils.getString(R.string.text_hot_zixun);
 				break;
 		}
@@ -165,16 +166,16 @@ public class CommonCategoryActivity extends RailfiBaseActivity {
 	private Fragment processFragment(CategoryModel model, int position, String categoryType) {
 		Fragment fragment = null;
 		switch (categoryType) {
-			case "movie":
+			case Constants.CATEGORY_MOVIE:
 				fragment = position == 0 ? MovieHotFragment.newInstance(model.name, model.id) : MovieCategoryFragment.newInstance(model.name, model.id);
 				break;
-			case "video":
+			case Constants.CATEGORY_VIDEO:
 				fragment = VideoCategoryFragment.newInstance(model.name, model.id);
 				break;
-			case "music":
+			case Constants.CATEGORY_MUSIC:
 				fragment = position == 0 ? MusicHotFragment.newInstance(model.name, model.id) : MusicCategoryFragment.newInstance(model.name, model.id);
 				break;
-			case "news":
+			case Constants.CATEGORY_NEWS:
 				fragment = position == 0 ? NewsHotFragment.newInstance(model.name, model.id) : NewsCategoryFragment.newInstance(model.name, model.id);
 				break;
 		}

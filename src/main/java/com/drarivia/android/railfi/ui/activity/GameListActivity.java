@@ -15,6 +15,7 @@ import com.drarivia.android.library.common.SystemUtils;
 import com.drarivia.android.railfi.R;
 import com.drarivia.android.railfi.adapter.GameListAdapter;
 import com.drarivia.android.railfi.base.RailfiApplication;
+import com.drarivia.android.railfi.common.Constants;
 import com.drarivia.android.railfi.databinding.ActivityGameListBinding;
 import com.drarivia.android.railfi.model.GameModel;
 import com.drarivia.android.railfi.model.ListModel;
@@ -120,7 +121,7 @@ public class GameListActivity extends RailfiBaseActivity {
 							.title);
 					HashMap<String, String> map = new HashMap<String, String>();
 					map.put("title", model.title);
-					MobclickAgent.onEvent(GameListActivity.this,"game_download",map);
+					MobclickAgent.onEvent(GameListActivity.this,Constants.GAME_DOWNLOAD_COUNT,map);
 				}
 			}
 		}

@@ -20,12 +20,16 @@ import com.drarivia.android.railfi.base.AppPreference;
 import com.drarivia.android.railfi.base.DialogUtils;
 import com.drarivia.android.railfi.base.RailfiApplication;
 import com.drarivia.android.railfi.base.TimeManager;
+import com.drarivia.android.railfi.common.Constants;
 import com.drarivia.android.railfi.common.LoginManager;
 import com.drarivia.android.railfi.databinding.ActivityLoginBinding;
 import com.drarivia.android.railfi.model.CheckLoginModel;
 import com.drarivia.android.railfi.model.LoginDynamicRequestData;
+import com.drarivia.android.railfi.model.LoginDynamicResponseData;
 import com.drarivia.android.railfi.model.LoginHasLoginRequestData;
+import com.drarivia.android.railfi.model.LoginHasLoginResponseData;
 import com.drarivia.android.railfi.model.LoginLoginActionRequestData;
+import com.drarivia.android.railfi.model.LoginLoginActionResponseData;
 import com.drarivia.android.railfi.model.LoginModel;
 import com.drarivia.android.railfi.service.APIService;
 import com.drarivia.android.railfi.service.NetworkUtils;
@@ -282,21 +286,21 @@ public class LoginActivity extends RailfiBaseActivity {
         @Override
         public void parseSuccess(List<Object> model) {
             super.parseSuccess(model);
-            error(new Exception(String.valueOf(0)));
+            error(new Exception(String.valueOf(LoginDynamicResponseData.GET_SUCC)));
         }
 
         @Override
         public void error(Exception error) {
             super.error(error);
             // Defaults to 1 so that a null error or a non-numeric message is treated as a failure.
-            int resultCodeInt = 1;
+            int resultCodeInt = LoginDynamicResponseData.GET_FAILED;
             if (null != error) {
                 String errDesc = error.getMessage();
                 if (StringUtils.isNotEmpty(errDesc) && StringUtils.isNumber(errDesc)) {
                     resultCodeInt = Integer.parseInt(errDesc);
                 }
             }
-            if (0 != resultCodeInt) {
+            if (LoginDynamicResponseData.GET_SUCC != resultCodeInt) {
                 GLogger.e("cxy", "getDynamicFailed");
             }
         }
@@ -317,7 +321,7 @@ public class LoginActivity extends RailfiBaseActivity {
         @Override
         public void parseSuccess(CheckLoginModel model) {
             super.parseSuccess(model);
-            error(new Exception(String.valueOf(0)));
+            error(new Exception(String.valueOf(LoginHasLoginResponseData.RESULTCODE_HAS_LOGIN)));
         }
 
         @Override
@@ -347,13 +351,13 @@ public class LoginActivity extends RailfiBaseActivity {
         @Override
         public void parseSuccess(List<Object> model) {
             super.parseSuccess(model);
-            error(new Exception(String.valueOf(0)));
+            error(new Exception(String.valueOf(LoginLoginActionResponseData.LOGIN_SUCC)));
         }
 
         @Override
         public void error(Exception error) {
             super.error(error);
-            int resultCodeInt = 1;
+            int resultCodeInt = LoginLoginActionResponseData.LOGIN_FAILED;
             // Dismissed before the code is checked, so the progress dialog closes on success and
             // on failure.
             if (null != mProgressDialog) {
@@ -367,12 +371,12 @@ public class LoginActivity extends RailfiBaseActivity {
             }
             // Code 0 records the login as type 2, marks it logged in, stores the phone number in
             // memory and preferences, then leaves the screen.
-            if (0 == resultCodeInt) {
+            if (LoginLoginActionResponseData.LOGIN_SUCC == resultCodeInt) {
                 // The number is read from the field again when the response arrives, not taken
                 // from the request that was sent.
                 String phoneNumber = mBinding.loginActivityUserName.getText().toString().trim();
                 LoginModel loginModel = LoginManager.getInstance().getLoginModel();
-                loginModel.setLoginType(2);
+                loginModel.setLoginType(Constants.LOGIN_TYPE_OUT);
                 loginModel.setHaveLogged(true);
                 loginModel.setPhoneNumber(phoneNumber);
                 AppPreference.setPhoneNumber(phoneNumber);

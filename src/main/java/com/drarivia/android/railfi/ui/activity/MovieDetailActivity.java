@@ -27,6 +27,7 @@ import com.drarivia.android.library.common.SystemUtils;
 import com.drarivia.android.library.common.log.GLogger;
 import com.drarivia.android.railfi.R;
 import com.drarivia.android.railfi.base.DialogUtils;
+import com.drarivia.android.railfi.common.Constants;
 import com.drarivia.android.railfi.service.NetworkUtils;
 import com.drarivia.android.railfi.service.moviedetail.IMovieDetailActivityListener;
 import com.drarivia.android.railfi.service.moviedetail.RailfiFactory;
@@ -86,7 +87,7 @@ public class MovieDetailActivity extends RailfiBaseActivity implements IMovieDet
     public static Bundle getStartBundle(String idStr, String type) {
 
         // A null type throws here. Any type other than "movie" gets the video detail bundle.
-        Bundle bundle = type.equals("movie") ? MovieDetailFragment.getDisplayBundle(idStr, type) :
+        Bundle bundle = type.equals(Constants.CATEGORY_MOVIE) ? MovieDetailFragment.getDisplayBundle(idStr, type) :
                 VideoDetailFragment.getDisplayBundle(idStr, type);
         return bundle;
     }
@@ -149,7 +150,7 @@ public class MovieDetailActivity extends RailfiBaseActivity implements IMovieDet
         // "key_type" must be in the extras, because a null type throws here. Only one of
         // mDetailFragment and mVideoDetailFragment is in use, and processIntent relies on the
         // other staying null.
-        if(mCurrentType.equals("movie")){
+        if(mCurrentType.equals(Constants.CATEGORY_MOVIE)){
             //加入MovieDetailFragment
             mDetailFragment = new MovieDetailFragment();
             ft.replace(R.id.movieDetailActivity_detailFrameLayout, mDetailFragment);
@@ -237,10 +238,10 @@ public class MovieDetailActivity extends RailfiBaseActivity implements IMovieDet
             // empty, the timer is not reset and the time carries into the next report.
             mDurationTime = System.currentTimeMillis() - mCurrentMillis;
             mCurrentMillis = System.currentTimeMillis();
-            if (mCurrentType.equals("movie")) {
-                MobclickAgent.onEventValue(this, "movie_detail", map, (int) mDurationTime);
+            if (mCurrentType.equals(Constants.CATEGORY_MOVIE)) {
+                MobclickAgent.onEventValue(this, Constants.MOVIE_DETAIL_COMPUTE, map, (int) mDurationTime);
             } else {
-                MobclickAgent.onEventValue(this, "video_detail", map, (int) mDurationTime);
+                MobclickAgent.onEventValue(this, Constants.VIDEO_DETAIL_COMPUTE, map, (int) mDurationTime);
             }
         }
     }
@@ -253,7 +254,7 @@ public class MovieDetailActivity extends RailfiBaseActivity implements IMovieDet
         String type = intent.getStringExtra("key_type");
         if (!mCurrentType.equals(type)) {
             mCurrentType = type;
-            boolean isMovie = type.equals("movie");
+            boolean isMovie = type.equals(Constants.CATEGORY_MOVIE);
             mDetailFragment = isMovie ? new MovieDetailFragment() : null;
             mVideoDetailFragment = isMovie ? null : new VideoDetailFragment();
             getFragmentManager().beginTransaction().replace(R.id.movieDetailActivity_detailFrameLayout,

@@ -28,6 +28,7 @@ import com.drarivia.android.railfi.R;
 import com.drarivia.android.railfi.adapter.MusicPlayListAdapter;
 import com.drarivia.android.railfi.base.DialogUtils;
 import com.drarivia.android.railfi.base.RailfiNetworkResponse;
+import com.drarivia.android.railfi.common.Constants;
 import com.drarivia.android.railfi.databinding.ActivityMusicDetailBinding;
 import com.drarivia.android.railfi.model.ListModel;
 import com.drarivia.android.railfi.model.MediaModel;
@@ -215,7 +216,7 @@ public class MusicDetailActivity extends RailfiBaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("name", currentMediaModel.name);
         // The int cast wraps after Integer.MAX_VALUE ms (about 24.8 days).
-        MobclickAgent.onEventValue(this, "music_album_detail",map, (int)mDurationTime);
+        MobclickAgent.onEventValue(this, Constants.MUSIC_ALBUM_DETAIL,map, (int)mDurationTime);
     }
 
     @Override

@@ -32,6 +32,7 @@ import com.drarivia.android.railfi.base.AppPreference;
 import com.drarivia.android.railfi.base.RailfiApplication;
 import com.drarivia.android.railfi.base.guide.GuideFactory;
 import com.drarivia.android.railfi.base.guide.IGuide;
+import com.drarivia.android.railfi.common.Constants;
 import com.drarivia.android.railfi.common.LoginManager;
 import com.drarivia.android.railfi.common.RailfiUtils;
 import com.drarivia.android.railfi.databinding.FragmentMainHomeBinding;
@@ -42,6 +43,7 @@ import com.drarivia.android.railfi.model.HomeWebModel;
 import com.drarivia.android.railfi.model.JumpIconModel;
 import com.drarivia.android.railfi.model.ListModel;
 import com.drarivia.android.railfi.model.LoginHasLoginRequestData;
+import com.drarivia.android.railfi.model.LoginHasLoginResponseData;
 import com.drarivia.android.railfi.model.LoginModel;
 import com.drarivia.android.railfi.model.MediaModel;
 import com.drarivia.android.railfi.service.APIService;
@@ -289,31 +291,31 @@ public class MainActivityHomeFragment extends RailfiBaseFragment implements View
         JumpIconModel moduleFirst = new JumpIconModel();
         moduleFirst.icon = ResourceUtils.getUriByDrawableResId(getBaseActivity(), R.drawable.selector_home_shipin);
         moduleFirst.title = ResourceUtils.getString(R.string.text_hot_movie);
-        moduleFirst.type = "movie";
+        moduleFirst.type = Constants.CATEGORY_MOVIE;
         localModels.add(moduleFirst);
         // 火车音乐
         JumpIconModel moduleSecond = new JumpIconModel();
         moduleSecond.icon = ResourceUtils.getUriByDrawableResId(getBaseActivity(), R.drawable.selector_home_yinyue);
         moduleSecond.title = ResourceUtils.getString(R.string.text_train_music);
-        moduleSecond.type = "music";
+        moduleSecond.type = Constants.CATEGORY_MUSIC;
         localModels.add(moduleSecond);
         // 热门游戏
         JumpIconModel moduleThird = new JumpIconModel();
         moduleThird.title = ResourceUtils.getString(R.string.text_hot_game);
         moduleThird.icon = ResourceUtils.getUriByDrawableResId(getBaseActivity(), R.drawable.selector_home_game);
-        moduleThird.type = "game";
+        moduleThird.type = Constants.CATEGORY_GAME;
         localModels.add(moduleThird);
         // 热门资讯
         JumpIconModel moduleFourth = new JumpIconModel();
         moduleFourth.title = ResourceUtils.getString(R.string.text_hot_zixun);
         moduleFourth.icon = ResourceUtils.getUriByDrawableResId(getBaseActivity(), R.drawable.selector_home_zixun);
-        moduleFourth.type = "news";
+        moduleFourth.type = Constants.CATEGORY_NEWS;
         localModels.add(moduleFourth);
         // 火车小说
         JumpIconModel moduleFifth = new JumpIconModel();
         moduleFifth.icon = ResourceUtils.getUriByDrawableResId(getBaseActivity(), R.drawable.selector_home_xiaoshuo);
         moduleFifth.title = ResourceUtils.getString(R.string.text_xiaoshuo);
-        moduleFifth.type = "ebook";
+        moduleFifth.type = Constants.CATEGORY_EBOOK;
         localModels.add(moduleFifth);
         mLocalAdapter.setData(localModels);
     }
@@ -505,7 +507,7 @@ public class MainActivityHomeFragment extends RailfiBaseFragment implements View
      */
     private void loginOnClick() {
         // 登陆类别为0表示未检测到登陆信息
-        if (LoginManager.getInstance().getLoginModel().getLoginType() == 0) {
+        if (LoginManager.getInstance().getLoginModel().getLoginType() == Constants.LOGIN_TYPE_NONE) {
             Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
             startActivity(intent);
         } else {
@@ -543,7 +545,7 @@ public class MainActivityHomeFragment extends RailfiBaseFragment implements View
             if (checkLoginModel != null && !TextUtils.isEmpty(checkLoginModel.phoneNum)) {
                 AppPreference.setPhoneNumber(checkLoginModel.phoneNum);
             }
-            error(new Exception(String.valueOf(0)));
+            error(new Exception(String.valueOf(LoginHasLoginResponseData.RESULTCODE_HAS_LOGIN)));
         }
 
         @Override
@@ -556,9 +558,9 @@ public class MainActivityHomeFragment extends RailfiBaseFragment implements View
                 if (StringUtils.isNotEmpty(errDesc) && StringUtils.isNumber(errDesc)) {
                     int resultCodeInt = Integer.parseInt(errDesc);
                     // 错误代码为0时表示保持登陆
-                    if (resultCodeInt == 0) {
+                    if (resultCodeInt == LoginHasLoginResponseData.RESULTCODE_HAS_LOGIN) {
                         // 设置登陆类别为2，该值为2时表示保持登陆
-                        loginModel.setLoginType(2);
+                        loginModel.setLoginType(Constants.LOGIN_TYPE_OUT);
                         loginModel.setPhoneNumber(AppPreference.getPhoneNumber());
                         loginModel.setHaveLogged(true);
                         // 一键登陆后移除引导页
@@ -567,10 +569,10 @@ public class MainActivityHomeFragment extends RailfiBaseFragment implements View
                         }
                     } else {
                         // 设置登陆类别为1，该值为1时表示未登陆
-                        loginModel.setLoginType(1);
+                        loginModel.setLoginType(Constants.LOGIN_TYPE_INNER);
                     }
                 } else {
-                    loginModel.setLoginType(0);
+                    loginModel.setLoginType(Constants.LOGIN_TYPE_NONE);
                 }
             }
         }
@@ -599,7 +601,7 @@ public class MainActivityHomeFragment extends RailfiBaseFragment implements View
                     // 友盟游戏下载数统计
                     HashMap<String, String> eventMap = new HashMap<>();
                     eventMap.put("title", model.title);
-                    MobclickAgent.onEvent(getBaseActivity(), "game_download", eventMap);
+                    MobclickAgent.onEvent(getBaseActivity(), Constants.GAME_DOWNLOAD_COUNT, eventMap);
                 }
             }
         }

@@ -27,15 +27,18 @@ import com.drarivia.android.library.common.SystemUtils;
 import com.drarivia.android.library.common.log.GLogger;
 import com.drarivia.android.railfi.R;
 import com.drarivia.android.railfi.base.AppPreference;
+import com.drarivia.android.railfi.common.Constants;
 import com.drarivia.android.railfi.common.RailfiUtils;
 import com.drarivia.android.railfi.controller.FullScreenPlayControl;
 import com.drarivia.android.railfi.controller.SmallScreenPlayControl;
 import com.drarivia.android.railfi.listeners.IMovieDetailActivityPlayerListener;
 import com.drarivia.android.railfi.service.NetworkUtils;
 import com.drarivia.android.railfi.service.mediaplayer.MediaEvent;
+import com.drarivia.android.railfi.service.moviedetail.IMovieDetailActivityPlayFragmentControl;
 import com.drarivia.android.railfi.service.moviedetail.MovieDetailModel;
 import com.drarivia.android.railfi.service.moviedetail.RailfiFactory;
 import com.drarivia.android.railfi.service.music.MusicPlayer;
+import com.drarivia.android.railfi.service.music.PlayerInterface;
 import com.drarivia.android.railfi.service.vlc.PlaybackService;
 import com.drarivia.android.railfi.service.vlc.VLCPlayer;
 import com.drarivia.android.railfi.ui.RailfiBaseFragment;
@@ -377,8 +380,8 @@ public class VideoPlayFragment extends RailfiBaseFragment implements
 			mFullPlayControl.setControllerEnable(true);
 			mSmallPlayControl.setControllerEnable(true);
 			mSmallControlView.setVisibility(View.VISIBLE);
-			// Stops the music player unless its state is 1, so the two do not play together.
-			if (MusicPlayer.getInstance().getCurrPlayStat() != 1) {
+			// Stops the music player unless it is already stopped, so the two do not play together.
+			if (MusicPlayer.getInstance().getCurrPlayStat() != PlayerInterface.PLAY_STAT_STOPED) {
 				MusicPlayer.getInstance().stop();
 			}
 			mService.addCallback(mCallback);
@@ -408,17 +411,17 @@ public class VideoPlayFragment extends RailfiBaseFragment implements
 		public void onMediaPlayerEvent(MediaEvent event) {
 			switch (event.mType) {
 			// playing
-			case 260:
+			case MediaEvent.PLAYING:
 				RailfiFactory.getMovieDetailPlayFragmentControl()
-						.changePlayStat(1);
+						.changePlayStat(IMovieDetailActivityPlayFragmentControl.PLAYSTAT_PLAYING);
 				GLogger.e("cxy",
 						"onMediaPlayerEvent:cxytestplayer:case MediaPlayer.Event.Playing:\n");
 				RailfiUtils.setVisibility(mSmallAdLayout, View.GONE);
 				break;
 			// paused
-			case 261:
+			case MediaEvent.PAUSED:
 				RailfiFactory.getMovieDetailPlayFragmentControl()
-						.changePlayStat(3);
+						.changePlayStat(IMovieDetailActivityPlayFragmentControl.PLAYSTAT_PAUSE);
 				GLogger.e("cxy",
 						"onMediaPlayerEvent:cxytestplayer:case MediaPlayer.Event.Paused:\n");
 				// The ad is shown only when its cached image file exists and the ad is allowed. It
@@ -448,19 +451,19 @@ public class VideoPlayFragment extends RailfiBaseFragment implements
 							}
 						});
 						MobclickAgent.onEvent(getBaseActivity(),
-								"video_ad_display");
+								Constants.VIDEO_AD_DISPLAY_COUNT);
 					}
 				}
 				break;
 			// stopped
-			case 262:
+			case MediaEvent.STOPPED:
 				RailfiFactory.getMovieDetailPlayFragmentControl()
-						.changePlayStat(2);
+						.changePlayStat(IMovieDetailActivityPlayFragmentControl.PLAYSTAT_STOP);
 				GLogger.e("cxy",
 						"onMediaPlayerEvent:cxytestplayer:case MediaPlayer.Event.Stopped:\n");
 				break;
 			// end reached
-			case 265:
+			case MediaEvent.ENDREACHED:
 				GLogger.e("cxy",
 						"onMediaPlayerEvent:cxytestplayer:case MediaPlayer.Event.EndReached:\n");
 				// Resets mPlaybackStarted so the same fragment can start playback again.
@@ -468,35 +471,35 @@ public class VideoPlayFragment extends RailfiBaseFragment implements
 				RailfiFactory.getMovieDetailPlayFragmentControl().endReached();
 				break;
 			// error
-			case 266:
+			case MediaEvent.ENCOUNTEREDERROR:
 				GLogger.e("cxy",
 						"onMediaPlayerEvent: case MediaPlayer.Event.EncounteredError:\n");
 				break;
 			// time changed
-			case 267:
+			case MediaEvent.TIMECHANGED:
 				int curr = mService.getTime();
 				int total = mService.getLength();
 				RailfiFactory.getMovieDetailPlayFragmentControl()
 						.changePlayCurrTime(curr, total, false);
 				break;
 			// opening
-			case 258:
+			case MediaEvent.OPENING:
 				GLogger.e(
 						"cxy",
 						" onMediaPlayerEvent               case MediaPlayer.Event.Opening:\n:");
 				break;
 			// buffering started
-			case 301:
+			case MediaEvent.BUFFERING_START:
 				RailfiFactory.getMovieDetailPlayFragmentControl()
-						.changePlayStat(4);
+						.changePlayStat(IMovieDetailActivityPlayFragmentControl.PLAYSTAT_BUFF_START);
 				break;
 			// buffering completed
-			case 302:
+			case MediaEvent.BUFFERING_COMPLETE:
 				RailfiFactory.getMovieDetailPlayFragmentControl()
-						.changePlayStat(5);
+						.changePlayStat(IMovieDetailActivityPlayFragmentControl.PLAYSTAT_BUFF_END);
 				break;
 			// video size known, relayout the surface
-			case 269:
+			case MediaEvent.VIDEO_SIZE_CHANGE:
 				// Visible size is taken as the full decoded size, with no cropping.
 				mVideoHeight = mService.getVideoHeight();
 				mVideoWidth = mService.getVideoWidth();
@@ -553,8 +556,8 @@ public class VideoPlayFragment extends RailfiBaseFragment implements
 				"cxytestplayer:onNewLayout:changeSurfaceLayout::rootView.getWidth():"
 						+ rootView.getWidth() + ":rootView.getHeight():"
 						+ rootView.getHeight());
-		// Covers both a view that is not laid out yet and event 269 not having arrived. Without
-		// this check, ar below would divide by a zero height.
+		// Covers both a view that is not laid out yet and VIDEO_SIZE_CHANGE not having arrived.
+		// Without this check, ar below would divide by a zero height.
 		if (dw * dh == 0 || mVideoWidth * mVideoHeight == 0) {
 			Log.e(TAG, "Invalid surface size");
 			return;
@@ -613,7 +616,7 @@ public class VideoPlayFragment extends RailfiBaseFragment implements
 		ViewGroup.LayoutParams lp = surface.getLayoutParams();
 		// The surface covers the whole decoded picture while the frame clips it to the visible
 		// part. Rounding the surface up and the frame down keeps the surface at least as large as
-		// the frame. Event 269 sets visible size equal to full size, so this ratio is 1.
+		// the frame. VIDEO_SIZE_CHANGE sets visible size equal to full size, so this ratio is 1.
 		lp.width = (int) Math.ceil(dw * mVideoWidth / mVideoVisibleWidth);
 		lp.height = (int) Math.ceil(dh * mVideoHeight / mVideoVisibleHeight);
 		surface.setLayoutParams(lp);
