@@ -177,8 +177,8 @@ public final class AppPreference {
         return sEditor.commit();
     }
 
-    public String getString(String key, String faildValue) {
-        return sSharedPreferences.getString(key, faildValue);
+    public String getString(String key, String defaultValue) {
+        return sSharedPreferences.getString(key, defaultValue);
     }
 
     public boolean commitInt(String key, int value) {
@@ -187,8 +187,8 @@ public final class AppPreference {
         return sEditor.commit();
     }
 
-    public int getInt(String key, int faildValue) {
-        return sSharedPreferences.getInt(key, faildValue);
+    public int getInt(String key, int defaultValue) {
+        return sSharedPreferences.getInt(key, defaultValue);
     }
 
     public boolean commitLong(String key, long value) {
@@ -197,8 +197,8 @@ public final class AppPreference {
         return sEditor.commit();
     }
 
-    public long getLong(String key, long faildValue) {
-        return sSharedPreferences.getLong(key, faildValue);
+    public long getLong(String key, long defaultValue) {
+        return sSharedPreferences.getLong(key, defaultValue);
     }
 
     public boolean commitBoolean(String key, boolean value) {
@@ -210,8 +210,8 @@ public final class AppPreference {
     /**
      * Returns a boxed Boolean; the static callers unbox it to boolean.
      */
-    public Boolean getBoolean(String key, boolean faildValue) {
-        return sSharedPreferences.getBoolean(key, faildValue);
+    public Boolean getBoolean(String key, boolean defaultValue) {
+        return sSharedPreferences.getBoolean(key, defaultValue);
     }
 
     public static boolean hasLangSet() {
@@ -249,7 +249,7 @@ public final class AppPreference {
     /**
      * Empty paths are rejected with false, leaving any earlier path in place.
      */
-    public static boolean setAppStatPic(String filePath) {
+    public static boolean setAppStartPic(String filePath) {
         if (TextUtils.isEmpty(filePath)) {
             return false;
         }
@@ -285,7 +285,7 @@ public final class AppPreference {
         return getInstance().getString(KEY_APP_VIDEO_PIC_LINK, "");
     }
 
-    public static boolean setAppStatPicDuration(long duration) {
+    public static boolean setAppStartPicDuration(long duration) {
         return getInstance().commitLong(KEY_APP_START_PIC_DURATION, duration);
     }
 
@@ -296,8 +296,8 @@ public final class AppPreference {
         return getInstance().getLong(KEY_APP_START_PIC_DURATION, 0);
     }
 
-    public static boolean setAppStatPicSkippable(boolean skppable) {
-        return getInstance().commitBoolean(KEY_APP_START_PIC_SKIPPABLE, skppable);
+    public static boolean setAppStartPicSkippable(boolean skippable) {
+        return getInstance().commitBoolean(KEY_APP_START_PIC_SKIPPABLE, skippable);
     }
 
     public static boolean getAppStartPicSkippable() {
@@ -307,7 +307,7 @@ public final class AppPreference {
     /**
      * Unlike the picture setters, this accepts an empty link and stores it.
      */
-    public static boolean setAppStatPicLink(String link) {
+    public static boolean setAppStartPicLink(String link) {
         return getInstance().commitString(KEY_APP_START_PIC_LINK, link);
     }
 

@@ -73,8 +73,8 @@ public final class JsonRequestRWS<T> extends JsonRequestFT<T> {
             // ISO-8859-1 when none is given.
             String json = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
             String originUrl = getOriginUrl();
-            boolean testurl = originUrl.contains("advertise") ? true : false;
-            if (testurl) {
+            boolean isAdvertiseUrl = originUrl.contains("advertise");
+            if (isAdvertiseUrl) {
                 GLogger.e("cxy", "cxytestvolley:parseNetworkResponse:json:" + json);
                 GLogger.e("cxy", "cxytestvolley:originUrl:" + originUrl);
             }

@@ -29,7 +29,7 @@ public class RailfiUtils {
             @Override
             protected void onResponse(File file) {
                 if (WelcomeActivity.AD_START.equals(type)) {
-                    AppPreference.setAppStatPic(fileName);
+                    AppPreference.setAppStartPic(fileName);
                 } else if (WelcomeActivity.AD_VIDEO.equals(type)) {
                     AppPreference.setAppVideoPic(fileName);
                 }

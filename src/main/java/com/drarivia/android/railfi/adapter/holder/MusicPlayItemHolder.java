@@ -13,6 +13,7 @@ import com.drarivia.android.railfi.base.RailViewHolder;
 import com.drarivia.android.railfi.databinding.ItemMusicPlayItemBinding;
 import com.drarivia.android.railfi.model.MusicPlayerItemModel;
 import com.drarivia.android.railfi.service.music.MusicPlayer;
+import com.drarivia.android.railfi.service.music.PlayerInterface;
 
 /**
  * Binds one row of the music play list and marks the row that the shared MusicPlayer reports as
@@ -51,7 +52,7 @@ public class MusicPlayItemHolder extends RailViewHolder<MusicPlayerItemModel> {
         ViewUtil.setTextViewContent(mBinding.textNumber, number);
         mBinding.imagePlay.setFocusable(true);
         mBinding.imagePlay.requestFocus();
-        int currrentPlayStatus = MusicPlayer.getInstance().getCurrPlayStat();
+        int currentPlayStatus = MusicPlayer.getInstance().getCurrPlayStat();
 
         //if it is the current playing music or not
         if (position == MusicPlayer.getInstance().getCurrPlayIndex()) {
@@ -65,7 +66,7 @@ public class MusicPlayItemHolder extends RailViewHolder<MusicPlayerItemModel> {
             PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder()
                     .setUri(uri);
             // status 0 means the music is playing
-            if (currrentPlayStatus == 0) {
+            if (currentPlayStatus == PlayerInterface.PLAY_STAT_PLAYING) {
                 // Without auto-play the animation is loaded but not started, so a paused track
                 // shows a still icon.
                 controllerBuilder.setAutoPlayAnimations(true);

@@ -269,7 +269,7 @@ public class MovieDetailActivity extends RailfiBaseActivity implements IMovieDet
         }
 
         //重新初始化图片
-        mVideoPlayFragment.visibPicLayout();
+        mVideoPlayFragment.showPicLayout();
         //重新初始化视频
         stopPlay();
 
@@ -422,8 +422,7 @@ public class MovieDetailActivity extends RailfiBaseActivity implements IMovieDet
             // ORIENTATION_UNKNOWN (-1).
             if (INT_4 * magnitude >= Z * Z) {
                 // Above 45 degrees
-                float oneEightyOverPi = ONEEIGHTYOVERPI;
-                float angle = (float) Math.atan2(-Y, X) * oneEightyOverPi;
+                float angle = (float) Math.atan2(-Y, X) * ONEEIGHTYOVERPI;
                 // Upright portrait (X=0, Y=-9.8) gives atan2(9.8, 0)=90 and a result of 0. Turned
                 // left (X=-9.8, Y=0) gives 180, then -90, which normalises to 270.
                 orientation_degrees = INT_90 - Math.round(angle);

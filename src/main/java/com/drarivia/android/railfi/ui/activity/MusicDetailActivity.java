@@ -17,7 +17,7 @@ import android.view.animation.AnimationUtils;
 import com.facebook.cache.common.CacheKey;
 import com.facebook.common.references.CloseableReference;
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
+import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.imagepipeline.bitmaps.PlatformBitmapFactory;
 import com.facebook.imagepipeline.request.BasePostprocessor;
 import com.facebook.imagepipeline.request.ImageRequest;
@@ -83,11 +83,11 @@ public class MusicDetailActivity extends RailfiBaseActivity {
             @Override
             public void onClick(View v) {
                 //播放/暂停切换: 0 播放中, 2 已暂停
-                int currentStatuse = MusicPlayer.getInstance().getCurrPlayStat();
-                // Any status other than 0 or 2 starts playback with play().
-                if (currentStatuse == 0) {
+                int currentStatus = MusicPlayer.getInstance().getCurrPlayStat();
+                // Any other status starts playback with play().
+                if (currentStatus == PlayerInterface.PLAY_STAT_PLAYING) {
                     MusicPlayer.getInstance().pause();
-                } else if (currentStatuse == 2) {
+                } else if (currentStatus == PlayerInterface.PLAY_STAT_PAUSED) {
                     MusicPlayer.getInstance().resume();
                 } else {
                     MusicPlayer.getInstance().play();
@@ -131,9 +131,9 @@ public class MusicDetailActivity extends RailfiBaseActivity {
                         sourceBitmap.getWidth(), sourceBitmap.getHeight());
                 try {
                     final Bitmap destBitmap = bitmapRef.get();
-                    final Bitmap sourceBitmap2 = Blur.fastblur(MusicDetailActivity.this,
+                    final Bitmap blurredBitmap = Blur.fastblur(MusicDetailActivity.this,
                             sourceBitmap, 25);
-                    new Canvas(destBitmap).drawBitmap(sourceBitmap2, 0, 0, null);
+                    new Canvas(destBitmap).drawBitmap(blurredBitmap, 0, 0, null);
                     // cloneOrNull hands the caller its own reference. The finally then closes the
                     // local one, so exactly one reference to destBitmap survives.
                     return CloseableReference.cloneOrNull(bitmapRef);
@@ -158,10 +158,10 @@ public class MusicDetailActivity extends RailfiBaseActivity {
         final ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(uri)
                 .setPostprocessor(postprocessor)
                 .build();
-        PipelineDraweeController controller1 = (PipelineDraweeController) Fresco.newDraweeControllerBuilder()
+        DraweeController controller = Fresco.newDraweeControllerBuilder()
                 .setImageRequest(imageRequest)
                 .build();
-        mBinding.simpleDraweeviewBgBlur.setController(controller1);
+        mBinding.simpleDraweeviewBgBlur.setController(controller);
     }
 
     /**

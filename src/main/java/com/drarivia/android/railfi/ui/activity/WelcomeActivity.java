@@ -229,15 +229,15 @@ public class WelcomeActivity extends RailfiBaseActivity {
                 // deleted and the name cleared, so the next launch shows the normal layout.
                 if (advertiseStartModel != null && !TextUtils.isEmpty(advertiseStartModel.imageUrl))  {
                     savePic(advertiseStartModel, AD_START);
-                    AppPreference.setAppStatPicDuration(advertiseStartModel.duration);
-                    AppPreference.setAppStatPicSkippable(advertiseStartModel.skippable);
-                    AppPreference.setAppStatPicLink(advertiseStartModel.linkUrl);
+                    AppPreference.setAppStartPicDuration(advertiseStartModel.duration);
+                    AppPreference.setAppStartPicSkippable(advertiseStartModel.skippable);
+                    AppPreference.setAppStartPicLink(advertiseStartModel.linkUrl);
                 } else {
                     File file = new File(getCacheDir().getAbsolutePath() + File.separator + AppPreference.getAppStartPic());
                     if (file.exists() && file.isFile()) {
                         file.delete();
                     }
-                    AppPreference.setAppStatPic("");
+                    AppPreference.setAppStartPic("");
                 }
             }
 

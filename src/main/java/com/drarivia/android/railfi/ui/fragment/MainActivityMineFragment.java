@@ -39,12 +39,12 @@ public class MainActivityMineFragment extends RailfiBaseFragment {
 			String strResult = (String) msg.obj;
 			String head = "清除成功！本次处理";
 			String tail = "缓存";
-			SpannableString spannableSting = new SpannableString(head + strResult + tail);
+			SpannableString spannableString = new SpannableString(head + strResult + tail);
 			// Only the size text between head and tail turns blue. head is 9 characters, so a
 			// result of "1.2MB" colours characters 9 to 13 (the end index 14 is exclusive).
-			spannableSting.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.bgBlue)), head.length(),
+			spannableString.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.bgBlue)), head.length(),
 					head.length() + strResult.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-			RailfiApplication.sInstance.showToast(spannableSting);
+			RailfiApplication.sInstance.showToast(spannableString);
 
 		}
 	};

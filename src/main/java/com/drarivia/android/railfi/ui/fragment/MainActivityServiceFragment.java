@@ -69,14 +69,13 @@ public class MainActivityServiceFragment extends RailfiBaseFragment {
             case TYPE_STATION_SERVICE:
                 String[] array = getResources().getStringArray(R.array.station_service);
                 String[] arrayLink = getResources().getStringArray(R.array.station_service_url);
-                String mDrawablePosition = "drawable";
                 for (int i = 0; i < array.length; i++) {
                     JumpIconModel model = new JumpIconModel();
                     // Icons are looked up by name. Index 2 looks for
                     // "selector_service_station_service_2", and getIdentifier returns 0 when no
                     // such drawable exists.
                     String drawableName = "selector_service_station_service_" + i;
-                    int id = getResources().getIdentifier(drawableName, mDrawablePosition,
+                    int id = getResources().getIdentifier(drawableName, "drawable",
                             getActivity().getPackageName());
                     model.icon = ResourceUtils.getUriByDrawableResId(RailfiApplication.getAppContext(), id);
                     model.title = array[i];
@@ -93,11 +92,10 @@ public class MainActivityServiceFragment extends RailfiBaseFragment {
             case TYPE_TRAIN_SERVICE:
                 String[] array2 = getResources().getStringArray(R.array.train_service);
                 String[] arrayLink2 = getResources().getStringArray(R.array.train_service_url);
-                String mDrawablePosition2 = "drawable";
                 for (int i = 0; i < array2.length; i++) {
                     JumpIconModel model = new JumpIconModel();
                     String drawableName = "selector_service_train_service_" + i;
-                    int id = getResources().getIdentifier(drawableName, mDrawablePosition2,
+                    int id = getResources().getIdentifier(drawableName, "drawable",
                             getActivity().getPackageName());
                     model.icon = ResourceUtils.getUriByDrawableResId(RailfiApplication.getAppContext(), id);
                     model.title = array2[i];

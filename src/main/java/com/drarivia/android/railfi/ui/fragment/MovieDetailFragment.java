@@ -187,10 +187,10 @@ public class MovieDetailFragment extends RailfiBaseFragment {
             int dividerMargin = SystemUtils.dpToPixel(RECOMMEND_DIVIDER, RailfiApplication.getAppContext()) / 2;
 
             //用于控制只显示三个
-            int recommendNum = recommendVideoResponseData.list.size() < 3 ? recommendVideoResponseData.list.size()
+            int recommendNum = recommendVideoResponseData.list.size() < RECOMMEND_NUM ? recommendVideoResponseData.list.size()
                     : RECOMMEND_NUM;
             for (int index = 0; index < recommendNum; ++index) {
-                final MovieDetailRecommendVideoResponseData temp = recommendVideoResponseData.list.get(index);
+                final MovieDetailRecommendVideoResponseData recommendVideo = recommendVideoResponseData.list.get(index);
                 // Inflating against the parent without attaching yields LinearLayout.LayoutParams,
                 // which the cast below depends on.
                 View linearLayout = inflater.inflate(R.layout.item_movie_normal, mRecommendVideo, false);
@@ -211,14 +211,14 @@ public class MovieDetailFragment extends RailfiBaseFragment {
                 SimpleDraweeView draweeView = (SimpleDraweeView) linearLayout
                         .findViewById(R.id.simple_draweeview);
                 TextView title = (TextView) linearLayout.findViewById(R.id.title_text);
-                Uri uri = Uri.parse(NetworkUtils.processUrl(temp.imageUrl));
+                Uri uri = Uri.parse(NetworkUtils.processUrl(recommendVideo.imageUrl));
 
                 draweeView.setImageURI(uri);
-                ViewUtil.setTextViewContent(title, temp.title);
+                ViewUtil.setTextViewContent(title, recommendVideo.title);
                 mRecommendVideo.addView(linearLayout);
                 // The item travels as the view's tag, and the click listener reads it back from
                 // there.
-                linearLayout.setTag(temp);
+                linearLayout.setTag(recommendVideo);
                 linearLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -296,7 +296,7 @@ public class VideoPlayFragment extends RailfiBaseFragment implements
 		return view;
 	}
 
-	public void visibPicLayout() {
+	public void showPicLayout() {
 		if (mPicLayout != null) {
 			mPicLayout.setVisibility(View.VISIBLE);
 		}

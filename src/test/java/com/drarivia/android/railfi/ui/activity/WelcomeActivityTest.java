@@ -65,10 +65,10 @@ public class WelcomeActivityTest {
 
     @Test
     public void anAdThatCannotBeSkippedHasItsSkipButtonDisabledAndCountsOnAfterAPause() throws Exception {
-        AppPreference.setAppStatPicSkippable(false);
-        AppPreference.setAppStatPicDuration(3000);
+        AppPreference.setAppStartPicSkippable(false);
+        AppPreference.setAppStartPicDuration(3000);
         new FileOutputStream(new File(RuntimeEnvironment.getApplication().getCacheDir(), "ad.png")).close();
-        AppPreference.setAppStatPic("ad.png");
+        AppPreference.setAppStartPic("ad.png");
         final WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().pause().resume().get();
         TextView skip = (TextView) ((ViewGroup) activity.findViewById(R.id.frame)).getChildAt(0);
         assertFalse(skip.isEnabled());
