@@ -28,7 +28,7 @@ import org.json.JSONException;
 public class HttpUploadFile {
 
     /**
-     * Returns before any bytes are sent. Each call replaces uploadFileRunnable, so cancelUplaod
+     * Returns before any bytes are sent. Each call replaces uploadFileRunnable, so cancelUpload
      * reaches only the most recent upload.
      */
     public void upload(   long position, String groupId, String fileId,   File uploadFile,    String url,  ProgressListener progressListener, String cancelDesc) throws IOException, JSONException {
@@ -41,11 +41,11 @@ public class HttpUploadFile {
     /**
      * Does nothing if upload was never called.
      */
-    public void cancelUplaod()
+    public void cancelUpload()
     {
         if(uploadFileRunnable != null)
         {
-            uploadFileRunnable.cancelUplaod();
+            uploadFileRunnable.cancelUpload();
         }
     }
 
@@ -72,10 +72,11 @@ public class HttpUploadFile {
             this.cancelDesc = cancelDesc;
 
         }
-         public void cancelUplaod()
+         public void cancelUpload()
         {
             // The flag is checked only between chunks. The chunk in progress is still sent, the
-            // response is still read, and then onFailed(1, cancelDesc) is reported.
+            // response is still read, and then onFailed(TASKSTAT_FAILED_UPLOAD, cancelDesc) is
+            // reported.
             isCancel = true;
         }
         @Override
@@ -150,19 +151,19 @@ public class HttpUploadFile {
 
 
             if(isCancel){//上传取消回调
-               progressListener.onFailed(1,cancelDesc);
+               progressListener.onFailed(ProgressListener.TASKSTAT_FAILED_UPLOAD, cancelDesc);
             }else{
                progressListener.onUploadSuccess();
             }
             } catch (MalformedURLException e) {
-                progressListener.onFailed(1, ExceptionUtils.getStack(e));
+                progressListener.onFailed(ProgressListener.TASKSTAT_FAILED_UPLOAD, ExceptionUtils.getStack(e));
             } catch (ProtocolException e) {
-                progressListener.onFailed(1, ExceptionUtils.getStack(e));
+                progressListener.onFailed(ProgressListener.TASKSTAT_FAILED_UPLOAD, ExceptionUtils.getStack(e));
             }catch (FileNotFoundException e) {
-                progressListener.onFailed(1, ExceptionUtils.getStack(e));
+                progressListener.onFailed(ProgressListener.TASKSTAT_FAILED_UPLOAD, ExceptionUtils.getStack(e));
             }catch (IOException e)
             {
-                progressListener.onFailed(1, ExceptionUtils.getStack(e));
+                progressListener.onFailed(ProgressListener.TASKSTAT_FAILED_UPLOAD, ExceptionUtils.getStack(e));
             }
             finally {
                 GLogger.e("cxy","newUploadTest:finally:");

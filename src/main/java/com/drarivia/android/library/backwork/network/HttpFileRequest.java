@@ -156,7 +156,7 @@ public abstract class HttpFileRequest {
             int statusCode = conn.getResponseCode();
             // Only status 200 proceeds. Any other code, including other 2xx codes, becomes an
             // IOException.
-            if (statusCode == 200) {
+            if (statusCode == HttpURLConnection.HTTP_OK) {
                 //如果文件名为空，则取url路径中的最后一路径
                 if (fileName == null || fileName.isEmpty()) {
                     fileName = mFileName = url.substring(url.lastIndexOf("/") + 1);
@@ -211,7 +211,7 @@ public abstract class HttpFileRequest {
         try {
             HttpURLConnection.setFollowRedirects(true);
             int statusCode = conn.getResponseCode();
-            if (statusCode == 200) {
+            if (statusCode == HttpURLConnection.HTTP_OK) {
                 // A missing length is reported as -1. Percentages need the size, so the download
                 // aborts.
                 long fileSize = conn.getContentLength();

@@ -59,16 +59,16 @@ public class UIProgressListener extends DefaultProgressListener {
 
     private static class UIHandler extends Handler {
 
-        private final ProgressListener mUIProgressRequestListenerWeakReference;
+        private final ProgressListener mProgressListener;
 
         public UIHandler(Looper looper, ProgressListener progressListener) {
             super(looper);
-            mUIProgressRequestListenerWeakReference = progressListener;
+            mProgressListener = progressListener;
         }
 
         @Override
         public void handleMessage(Message msg) {
-            ProgressListener uiProgressRequestListener = mUIProgressRequestListenerWeakReference;
+            ProgressListener uiProgressRequestListener = mProgressListener;
             if(uiProgressRequestListener == null) {
                 return;
             }

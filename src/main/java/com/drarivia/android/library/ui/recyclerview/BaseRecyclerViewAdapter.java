@@ -89,9 +89,9 @@ public abstract class BaseRecyclerViewAdapter<T, V extends BaseRecyclerViewAdapt
         if ((mData != null) && !mData.isEmpty()) {
             // Removes only the first element equal to object. The notify runs even when nothing
             // matched.
-            boolean rlt =  mData.remove(object);
+            boolean removed = mData.remove(object);
             notifyDataSetChanged();
-            return rlt;
+            return removed;
         }
         return false;
     }
