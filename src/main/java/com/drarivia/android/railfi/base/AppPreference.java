@@ -40,7 +40,7 @@ public final class AppPreference {
     private static final String KEY_APP_START_PIC_DURATION = "app_start_pic_duration";
     private static final String KEY_APP_START_PIC_SKIPPABLE = "app_start_pic_skippable";
     private static final String KEY_APP_START_PIC_LINK = "app_start_pic_link_url";
-    private static final String KEY_APP_FIRST_INT = "app_first_in";
+    private static final String KEY_APP_FIRST_IN = "app_first_in";
 
 
 
@@ -316,14 +316,14 @@ public final class AppPreference {
     }
 
     public static boolean setAppFirstIn(boolean isFirstIn) {
-        return getInstance().commitBoolean(KEY_APP_FIRST_INT, isFirstIn);
+        return getInstance().commitBoolean(KEY_APP_FIRST_IN, isFirstIn);
     }
 
     /**
      * Returns true until false has been saved, so a fresh install counts as a first start.
      */
     public static boolean getAppFirstIn() {
-        return getInstance().getBoolean(KEY_APP_FIRST_INT, true);
+        return getInstance().getBoolean(KEY_APP_FIRST_IN, true);
     }
 
 }

@@ -136,7 +136,7 @@ public class MovieDetailActivity extends RailfiBaseActivity implements IMovieDet
         ViewGroup.LayoutParams lp = mPlayFrameLayout.getLayoutParams();
         // The player height comes from the screen width with a 0.5 factor. fullScreenPlay(false)
         // uses the same value to restore this height.
-        lp.height = SystemUtils.getHeightByFixedWidth(0.5f, getApplicationContext());
+        lp.height = SystemUtils.getHeightByFixedWidth(PLAY_HPW, getApplicationContext());
         mPlayFrameLayout.setLayoutParams(lp);
 
 
@@ -315,7 +315,7 @@ public class MovieDetailActivity extends RailfiBaseActivity implements IMovieDet
             mBackImage.setVisibility(View.GONE);
         } else {
             setTitleBarVisible(this, false);
-            lp.height = SystemUtils.getHeightByFixedWidth(0.5f, getApplicationContext());
+            lp.height = SystemUtils.getHeightByFixedWidth(PLAY_HPW, getApplicationContext());
             mBackImage.setVisibility(View.VISIBLE);
         }
         mPlayFrameLayout.setLayoutParams(lp);

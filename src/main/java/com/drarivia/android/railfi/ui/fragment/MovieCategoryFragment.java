@@ -25,8 +25,8 @@ public class MovieCategoryFragment extends CommonCategoryFragment<MediaModel> {
      */
     public static MovieCategoryFragment newInstance(String name, String id) {
         Bundle args = new Bundle();
-        args.putString("key_name", name);
-        args.putString("key_id", id);
+        args.putString(KEY_NAME, name);
+        args.putString(KEY_ID, id);
 
         MovieCategoryFragment fragment = new MovieCategoryFragment();
         fragment.setArguments(args);

@@ -23,8 +23,8 @@ public class MovieHotFragment extends CommonHotCategoryFragment<MediaModel> {
 
     public static MovieHotFragment newInstance(String name, String id) {
         Bundle args = new Bundle();
-        args.putString("key_name", name);
-        args.putString("key_id", id);
+        args.putString(KEY_NAME, name);
+        args.putString(KEY_ID, id);
 
         MovieHotFragment fragment = new MovieHotFragment();
         fragment.setArguments(args);

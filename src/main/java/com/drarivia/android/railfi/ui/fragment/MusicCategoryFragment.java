@@ -28,8 +28,8 @@ public class MusicCategoryFragment extends CommonCategoryFragment<MediaModel> {
      */
     public static MusicCategoryFragment newInstance(String name, String id) {
         Bundle bundle = new Bundle();
-        bundle.putString("key_name", name);
-        bundle.putString("key_id", id);
+        bundle.putString(KEY_NAME, name);
+        bundle.putString(KEY_ID, id);
         MusicCategoryFragment fragment = new MusicCategoryFragment();
         fragment.setArguments(bundle);
         return fragment;

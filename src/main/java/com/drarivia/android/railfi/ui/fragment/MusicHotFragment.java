@@ -27,8 +27,8 @@ public class MusicHotFragment extends CommonHotCategoryFragment<MediaModel> {
      */
     public static MusicHotFragment newInstance(String name, String id) {
         Bundle bundle = new Bundle();
-        bundle.putString("key_name", name);
-        bundle.putString("key_id", id);
+        bundle.putString(KEY_NAME, name);
+        bundle.putString(KEY_ID, id);
         MusicHotFragment fragment = new MusicHotFragment();
         fragment.setArguments(bundle);
         return fragment;

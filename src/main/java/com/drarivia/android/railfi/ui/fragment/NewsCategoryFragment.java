@@ -24,8 +24,8 @@ public class NewsCategoryFragment extends CommonCategoryFragment<NewsModel> {
      */
     public static NewsCategoryFragment newInstance(String name, String id) {
         Bundle bundle = new Bundle();
-        bundle.putString("key_name", name);
-        bundle.putString("key_id", id);
+        bundle.putString(KEY_NAME, name);
+        bundle.putString(KEY_ID, id);
         NewsCategoryFragment fragment = new NewsCategoryFragment();
         fragment.setArguments(bundle);
         return fragment;

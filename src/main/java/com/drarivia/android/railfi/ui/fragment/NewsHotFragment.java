@@ -25,8 +25,8 @@ public class NewsHotFragment extends CommonHotCategoryFragment<NewsModel> {
      */
     public static NewsHotFragment newInstance(String name, String id) {
         Bundle bundle = new Bundle();
-        bundle.putString("key_name", name);
-        bundle.putString("key_id", id);
+        bundle.putString(KEY_NAME, name);
+        bundle.putString(KEY_ID, id);
         NewsHotFragment fragment = new NewsHotFragment();
         fragment.setArguments(bundle);
         return fragment;

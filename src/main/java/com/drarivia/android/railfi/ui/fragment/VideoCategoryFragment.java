@@ -23,8 +23,8 @@ public class VideoCategoryFragment extends CommonCategoryFragment<MediaModel> {
 
     public static VideoCategoryFragment newInstance(String name, String id) {
         Bundle bundle = new Bundle();
-        bundle.putString("key_name", name);
-        bundle.putString("key_id", id);
+        bundle.putString(KEY_NAME, name);
+        bundle.putString(KEY_ID, id);
         VideoCategoryFragment fragment = new VideoCategoryFragment();
         fragment.setArguments(bundle);
         return fragment;
