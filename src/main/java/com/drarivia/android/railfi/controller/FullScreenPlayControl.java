@@ -195,7 +195,7 @@ public class FullScreenPlayControl implements IMovieDetailActivityPlayFragmentLi
 					RailfiFactory.getMovieDetailActivityController().changeScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 			}
 		});
-		// Registered here; destory() removes the registration.
+		// Registered here; destroy() removes the registration.
 		RailfiFactory.getMovieDetailPlayFragmentControl().addFullScreenControl(this);
 
 		// Starts hidden, matching mIsShown = false.
@@ -739,7 +739,7 @@ public class FullScreenPlayControl implements IMovieDetailActivityPlayFragmentLi
 	}
 
 	@Override
-	public void destory() {
+	public void destroy() {
 		RailfiFactory.getMovieDetailPlayFragmentControl().removeFullScreenControl(this);
 	}
 

@@ -261,7 +261,7 @@ public class SmallScreenPlayControl implements IMovieDetailActivityPlayFragmentL
 	}
 	
 	@Override
-	public void destory(){
+	public void destroy(){
 		RailfiFactory.getMovieDetailPlayFragmentControl().removeSmallScreenControl(this);
 	}
 	

@@ -8,7 +8,7 @@ public interface
 
     void showControl(boolean isShow);
 
-    void destory();
+    void destroy();
 
     void changePlayPauseStat(int playstat);
 

@@ -370,7 +370,7 @@ public class MusicPlayer implements ToPlayerControl {
         }
     }
 
-    public void destory() {
+    public void destroy() {
         // Clears all listeners and the stored list, which is the caller's list object, and resets
         // the index. The service's events stop driving the emptied list. The mode, state, current
         // item and VLCPlayer registration stay.

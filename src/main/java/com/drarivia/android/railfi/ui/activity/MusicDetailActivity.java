@@ -206,7 +206,7 @@ public class MusicDetailActivity extends RailfiBaseActivity {
         MusicPlayer.getInstance().stop();
         MusicPlayer.getInstance().unRegistCallback(mMusicActivityCallback);
         mAdapter.unRegistCallback();
-        MusicPlayer.getInstance().destory();
+        MusicPlayer.getInstance().destroy();
         if (mWarningDialog != null) {
             mWarningDialog.dismiss();
         }

@@ -103,8 +103,8 @@ public class VideoPlayFragment extends RailfiBaseFragment implements
 		VLCPlayer.getInstance().unregisterFragment(mClientCallback);
 		RailfiFactory.getMovieDetailPlayFragmentControl().changePlayScreenStat(
 				false);
-		mSmallPlayControl.destory();
-		mFullPlayControl.destory();
+		mSmallPlayControl.destroy();
+		mFullPlayControl.destroy();
 		RailfiFactory.getMovieDetailActivityController()
 				.removeMoviePlayerObserver(this);
 	}
