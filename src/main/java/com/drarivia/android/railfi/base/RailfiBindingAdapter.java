@@ -13,12 +13,12 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 /** Image loading for the binding classes. A null or empty URL shows nothing. */
 public class RailfiBindingAdapter {
 
-    public static void loadImgeFromUrl(SimpleDraweeView view, String url) {
-        loadImgeFromUrl(view, url, 0, 0);
+    public static void loadImageFromUrl(SimpleDraweeView view, String url) {
+        loadImageFromUrl(view, url, 0, 0);
     }
 
     /** Loads the image, resized to width × height when both are set. */
-    public static void loadImgeFromUrl(SimpleDraweeView view, String url, int width, int height) {
+    public static void loadImageFromUrl(SimpleDraweeView view, String url, int width, int height) {
         if (StringUtils.isEmpty(url)) {
             view.setController(null);
             return;

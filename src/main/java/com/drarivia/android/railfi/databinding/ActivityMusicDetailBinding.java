@@ -221,15 +221,15 @@ public class ActivityMusicDetailBinding extends ViewDataBinding  {
 
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, mediaModelName);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, mediaModelKeywords);
-            com.drarivia.android.railfi.base.RailfiBindingAdapter.loadImgeFromUrl(this.simpleDraweeviewBgNormal, mediaModelImageUrl);
-            com.drarivia.android.railfi.base.RailfiBindingAdapter.loadImgeFromUrl(this.simpleDraweeviewCover, mediaModelImageUrl);
+            com.drarivia.android.railfi.base.RailfiBindingAdapter.loadImageFromUrl(this.simpleDraweeviewBgNormal, mediaModelImageUrl);
+            com.drarivia.android.railfi.base.RailfiBindingAdapter.loadImageFromUrl(this.simpleDraweeviewCover, mediaModelImageUrl);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView7, itemModelKeywords);
             // The icon uses the sized overload at 100 by 100. Both covers load the same media url
             // through the overload without a size.
-            com.drarivia.android.railfi.base.RailfiBindingAdapter.loadImgeFromUrl(this.simpleDraweeviewCircleIcon, itemModelImageUrl, 100, 100);
+            com.drarivia.android.railfi.base.RailfiBindingAdapter.loadImageFromUrl(this.simpleDraweeviewCircleIcon, itemModelImageUrl, 100, 100);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.textPlayingTitle, itemModelTitle);
         }
     }

@@ -83,7 +83,7 @@ public class ItemGameBinding extends ViewDataBinding {
         final com.drarivia.android.railfi.model.GameModel gameModel = mGameModel;
         if ((dirtyFlags & 0x3) != 0) {
             java.lang.String imageUrl = gameModel == null ? null : gameModel.imageUrl;
-            com.drarivia.android.railfi.base.RailfiBindingAdapter.loadImgeFromUrl(this.simpleDraweeview, imageUrl, 120, 120);
+            com.drarivia.android.railfi.base.RailfiBindingAdapter.loadImageFromUrl(this.simpleDraweeview, imageUrl, 120, 120);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, gameModel == null ? null : gameModel.title);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.descText, gameModel == null ? null : gameModel.desc);
         }

@@ -93,7 +93,7 @@ public class ItemHomeDraweeviewBinding extends ViewDataBinding {
             this.mboundView0.setOnClickListener(listener);
         }
         if ((dirtyFlags & 0x6) != 0) {
-            com.drarivia.android.railfi.base.RailfiBindingAdapter.loadImgeFromUrl(this.simpleDraweeview, model == null ? null : model.icon);
+            com.drarivia.android.railfi.base.RailfiBindingAdapter.loadImageFromUrl(this.simpleDraweeview, model == null ? null : model.icon);
         }
     }
 

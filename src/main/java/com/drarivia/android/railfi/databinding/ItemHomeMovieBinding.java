@@ -154,7 +154,7 @@ public class ItemHomeMovieBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            com.drarivia.android.railfi.base.RailfiBindingAdapter.loadImgeFromUrl(this.itemDraweeview, mediaModelImageUrl, 220, 320);
+            com.drarivia.android.railfi.base.RailfiBindingAdapter.loadImageFromUrl(this.itemDraweeview, mediaModelImageUrl, 220, 320);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.itemText, mediaModelTitle);
         }
         if ((dirtyFlags & 0x5L) != 0) {

@@ -156,7 +156,7 @@ public class ItemHomeMusicBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            com.drarivia.android.railfi.base.RailfiBindingAdapter.loadImgeFromUrl(this.itemDraweeview, mediaModelImageUrl, 220, 220);
+            com.drarivia.android.railfi.base.RailfiBindingAdapter.loadImageFromUrl(this.itemDraweeview, mediaModelImageUrl, 220, 220);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.itemText, mediaModelName);
         }
         if ((dirtyFlags & 0x5L) != 0) {

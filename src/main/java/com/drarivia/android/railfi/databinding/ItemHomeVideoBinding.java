@@ -153,7 +153,7 @@ public class ItemHomeVideoBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            com.drarivia.android.railfi.base.RailfiBindingAdapter.loadImgeFromUrl(this.itemDraweeview, mediaModelImageUrl, 340, 200);
+            com.drarivia.android.railfi.base.RailfiBindingAdapter.loadImageFromUrl(this.itemDraweeview, mediaModelImageUrl, 340, 200);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.itemText, mediaModelTitle);
         }
         if ((dirtyFlags & 0x5L) != 0) {

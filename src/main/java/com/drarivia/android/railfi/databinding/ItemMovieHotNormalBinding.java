@@ -100,7 +100,7 @@ public class ItemMovieHotNormalBinding extends ViewDataBinding {
             this.mboundView0.setOnClickListener(listener);
         }
         if ((dirtyFlags & 0x6) != 0) {
-            com.drarivia.android.railfi.base.RailfiBindingAdapter.loadImgeFromUrl(this.simpleDraweeview, model == null ? null : model.imageUrl, 220, 320);
+            com.drarivia.android.railfi.base.RailfiBindingAdapter.loadImageFromUrl(this.simpleDraweeview, model == null ? null : model.imageUrl, 220, 320);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, model == null ? null : model.title);
         }
     }

@@ -167,7 +167,7 @@ public class ItemMovieNormalBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x6) != 0) {
 
-                RailfiBindingAdapter.loadImgeFromUrl(this.simpleDraweeview, modelImageUrl, 220, 320);
+                RailfiBindingAdapter.loadImageFromUrl(this.simpleDraweeview, modelImageUrl, 220, 320);
                 android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, modelTitle);
         }
     }

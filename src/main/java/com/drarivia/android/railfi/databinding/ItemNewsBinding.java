@@ -183,7 +183,7 @@ public class ItemNewsBinding extends ViewDataBinding {
                 android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, modelPublicationTime);
                 // Image request uses fixed arguments 228 and 180, unlike the 220 and 320 used by
                 // the movie item.
-                RailfiBindingAdapter.loadImgeFromUrl(this.simpleDraweeview, modelImageUrl, 228, 180);
+                RailfiBindingAdapter.loadImageFromUrl(this.simpleDraweeview, modelImageUrl, 228, 180);
                 android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, modelTitle);
         }
     }

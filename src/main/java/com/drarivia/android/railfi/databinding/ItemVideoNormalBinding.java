@@ -125,7 +125,7 @@ public class ItemVideoNormalBinding extends ViewDataBinding {
 		if ((dirtyFlags & 5) != 0)
 			this.mboundView0.setOnClickListener(androidViewViewOnCli);
 		if ((dirtyFlags & 6) != 0) {
-			RailfiBindingAdapter.loadImgeFromUrl(this.simpleDraweeview, ImageUrlModel, 340, 200);
+			RailfiBindingAdapter.loadImageFromUrl(this.simpleDraweeview, ImageUrlModel, 340, 200);
 			TextViewBindingAdapter.setText(this.titleText, titleModel);
 		}
 	}

@@ -87,7 +87,7 @@ public class BackworkUtilsTest {
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
                 source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
         notify.ringSys();
-        notify.ringCustome();
+        notify.ringCustom();
         Field field = NotifyUtil.class.getDeclaredField("soundPool");
         field.setAccessible(true);
         SoundPool pool = (SoundPool) field.get(notify);

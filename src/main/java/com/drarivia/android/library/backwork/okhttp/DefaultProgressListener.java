@@ -28,7 +28,7 @@ public class DefaultProgressListener implements ProgressListener {
      * @param detail
      */
     @Override
-    public void onTaskCompeleted(int stat, String detail) {
+    public void onTaskCompleted(int stat, String detail) {
 
     }
 

@@ -33,7 +33,7 @@ public interface ProgressListener {
     /**
      * 5 ，上传完成 未ACK成功
      */
-    int TASKSTAT_FAILED_COMPELETE = 5;
+    int TASKSTAT_FAILED_COMPLETE = 5;
     /**
      * 6 ，上传失败 mulitpartBody 错误
      */
@@ -48,7 +48,7 @@ public interface ProgressListener {
 
     void onUploadSuccess();
 
-    void onTaskCompeleted(int stat, String detail);
+    void onTaskCompleted(int stat, String detail);
 
     void onFailed(int stat, String detail);
 

@@ -39,7 +39,7 @@ public class UIProgressListener extends DefaultProgressListener {
     }
 
     @Override
-    public void onTaskCompeleted(int stat, String detail) {
+    public void onTaskCompleted(int stat, String detail) {
         Message message = Message.obtain();
         message.what = WHAT_TASKCOM;
         message.arg1 = stat;
@@ -90,7 +90,7 @@ public class UIProgressListener extends DefaultProgressListener {
                 if (msgObj != null && msgObj instanceof String) {
                     failReason = (String) msgObj;
                 }
-                uiProgressRequestListener.onTaskCompeleted(stat, failReason);
+                uiProgressRequestListener.onTaskCompleted(stat, failReason);
             } else {   //进度
                  ProgressModel progressModel = (ProgressModel) msg.obj;
                  uiProgressRequestListener.onProgress(progressModel.getCurrentBytes(), progressModel.getContentLength(), progressModel.isDone());

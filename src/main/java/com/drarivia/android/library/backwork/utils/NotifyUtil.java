@@ -27,7 +27,7 @@ public class NotifyUtil {
 		context = LibraryBackworkConfig.getContext();
 		// Up to 10 simultaneous streams on the music stream.
 		soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 5);
-		// Every finished load is played at once, so each ringCustome call loads and plays a fresh
+		// Every finished load is played at once, so each ringCustom call loads and plays a fresh
 		// sample. The sample before it is unloaded then, so samples do not pile up in the pool.
 		soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
 
@@ -69,7 +69,7 @@ public class NotifyUtil {
 		r.play();
 	}
 	
-	public void ringCustome() {
+	public void ringCustom() {
 		AudioManager audioService = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 		// Sound plays only in normal ringer mode; silent and vibrate modes play nothing.
 		if (audioService.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
@@ -77,7 +77,7 @@ public class NotifyUtil {
 		}
 	}
 
-	public void ringCustome(int rawId) {
+	public void ringCustom(int rawId) {
 		AudioManager audioService = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 		if (audioService.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
 			// A non-positive id falls back to the bundled testsound.
