@@ -33,7 +33,7 @@ import com.drarivia.android.railfi.ui.fragment.VideoPlayFragment;
 public class FullScreenPlayControl implements IMovieDetailActivityPlayFragmentListener {
 
 	private static final int RESOURCE_NO_SELECTED = -2;
-	private static final int DO_DOLUME_TOUCH = 100;
+	private static final int DO_VOLUME_TOUCH = 100;
 	private static final int TOUCH_NONE = 0;
 	private static final int TOUCH_SEEK = 3;
 	private static final int SET_AUDIO_VOLUME = 100;
@@ -297,7 +297,7 @@ public class FullScreenPlayControl implements IMovieDetailActivityPlayFragmentLi
 		}
 	};
 
-	private static final float GUSTURE_CONSTANT = 2.54f;
+	private static final float GESTURE_CONSTANT = 2.54f;
 	private static final int TOUCH_VOLUME = 1;
 	private static final int TOUCH_BRIGHTNESS = 2;
 	private static final int SEEKBAR_TOUCHSIZE = 50;
@@ -394,7 +394,7 @@ public class FullScreenPlayControl implements IMovieDetailActivityPlayFragmentLi
                 float coef = Math.abs(y_changed / x_changed);
                 // Converts horizontal movement from pixels to centimetres, using xdpi pixels per
                 // inch and 2.54 cm per inch. For example, 320 px at xdpi 320 gives 2.54.
-                float xgesturesize = ((x_changed / screen.xdpi) * GUSTURE_CONSTANT);
+                float xgesturesize = ((x_changed / screen.xdpi) * GESTURE_CONSTANT);
 
                 // Vertical distance from the first touch, in inches, plus 0.5 and doubled, never
                 // below 1. It divides the seek jump, so dragging farther up slows the seek. For

@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 public class NetWork {
-    private static final String TOKEN_ACESS = "acessToken";
+    private static final String TOKEN_ACCESS = "acessToken";
 
     /**
      * 查询记录
@@ -287,11 +287,11 @@ public class NetWork {
                 if (LoginManager.isLogin()) {  //登录成功
 
                     if (LoginManager.validAccessToken()) { //如果有效
-                        params.put(TOKEN_ACESS, LoginManager.getAccessToken());
+                        params.put(TOKEN_ACCESS, LoginManager.getAccessToken());
                     } else {
                         boolean succ = refreshToken();
                         if (succ) {
-                            params.put(TOKEN_ACESS, LoginManager.getAccessToken());
+                            params.put(TOKEN_ACCESS, LoginManager.getAccessToken());
                         }
                     }
                 }
