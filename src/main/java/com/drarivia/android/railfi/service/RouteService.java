@@ -3,6 +3,7 @@ package com.drarivia.android.railfi.service;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.drarivia.android.railfi.common.Constants;
 import com.drarivia.android.railfi.ui.activity.CommonCategoryActivity;
 import com.drarivia.android.railfi.ui.activity.MovieDetailActivity;
 import com.drarivia.android.railfi.ui.activity.WebActivity;
@@ -42,9 +43,9 @@ public class RouteService {
                 // "banner" event is sent.
                 if (params.length == 1) {
                     switch (type) {
-                        case "music":
-                        case "movie":
-                        case "video":
+                        case Constants.CATEGORY_MUSIC:
+                        case Constants.CATEGORY_MOVIE:
+                        case Constants.CATEGORY_VIDEO:
                             CommonCategoryActivity.startActivity(mContext, type, "");
                             map.put("type", type);
                             return;
@@ -53,9 +54,9 @@ public class RouteService {
                     // An unknown type or subtype launches nothing but still reaches the analytics
                     // event below.
                     switch (type) {
-                        case "music":
-                        case "movie":
-                        case "video":
+                        case Constants.CATEGORY_MUSIC:
+                        case Constants.CATEGORY_MOVIE:
+                        case Constants.CATEGORY_VIDEO:
                             String id = "";
                             // The id is optional; with only two parts it stays "".
                             if (params.length >= 3) {
@@ -65,7 +66,7 @@ public class RouteService {
                             if (params[1].equals(CATEGORY)) {
                                 CommonCategoryActivity.startActivity(mContext, type, id);
                                 map.put("subtype", "category");
-                            } else if (params[1].equals(DETAIL) && type.equals("music")) {
+                            } else if (params[1].equals(DETAIL) && type.equals(Constants.CATEGORY_MUSIC)) {
                                 CommonCategoryActivity.startActivity(mContext, type, "");
                             } else if (params[1].equals(DETAIL)) {
                                 MovieDetailActivity.startActivity(mContext, type, id);
@@ -84,7 +85,7 @@ public class RouteService {
                 map.put("linkUrl", linkUrl);
                 WebActivity.startActivity(mContext, NetworkUtils.processUrl(linkUrl), "");
             }
-            MobclickAgent.onEvent(mContext, "banner", map);
+            MobclickAgent.onEvent(mContext, Constants.BANNER_COUNT, map);
         }
     }
 }
