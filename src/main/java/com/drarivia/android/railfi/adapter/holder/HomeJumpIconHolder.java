@@ -9,6 +9,7 @@ import com.drarivia.android.library.common.ResourceUtils;
 import com.drarivia.android.railfi.R;
 import com.drarivia.android.railfi.base.RailViewHolder;
 import com.drarivia.android.railfi.base.RailfiApplication;
+import com.drarivia.android.railfi.common.Constants;
 import com.drarivia.android.railfi.databinding.ItemHomeJumpIconBinding;
 import com.drarivia.android.railfi.model.JumpIconModel;
 import com.drarivia.android.railfi.ui.activity.CommonCategoryActivity;
@@ -45,17 +46,17 @@ public class HomeJumpIconHolder extends RailViewHolder<JumpIconModel> {
                     switch (type) {
                         // These four types share one category screen, which receives the type as
                         // its category.
-                        case "movie":
-                        case "video":
-                        case "music":
-                        case "news":
+                        case Constants.CATEGORY_MOVIE:
+                        case Constants.CATEGORY_VIDEO:
+                        case Constants.CATEGORY_MUSIC:
+                        case Constants.CATEGORY_NEWS:
                             CommonCategoryActivity.startActivity(mContext, type);
                             break;
-                        case "game":
+                        case Constants.CATEGORY_GAME:
                             mContext.startActivity(new Intent(mContext, GameListActivity.class));
                             break;
                         // Opens a fixed web page, with the icon's title used as the page title.
-                        case "ebook":
+                        case Constants.CATEGORY_EBOOK:
                             String url = "http://s.iyd.cn/mobile/book/index/YOUR_PARTNER_ID/YOUR_CHANNEL_ID";
                             WebActivity.startActivity(mContext, url, title);
                             break;

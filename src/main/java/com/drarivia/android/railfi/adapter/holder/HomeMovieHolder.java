@@ -10,6 +10,7 @@ import com.drarivia.android.library.common.ResourceUtils;
 import com.drarivia.android.railfi.R;
 import com.drarivia.android.railfi.base.RailViewHolder;
 import com.drarivia.android.railfi.base.RailfiApplication;
+import com.drarivia.android.railfi.common.Constants;
 import com.drarivia.android.railfi.databinding.ItemHomeMovieBinding;
 import com.drarivia.android.railfi.model.MediaModel;
 import com.drarivia.android.railfi.ui.activity.MovieDetailActivity;
@@ -46,7 +47,7 @@ public class HomeMovieHolder extends RailViewHolder<MediaModel> {
                     } else {
                         // The "movie" tag tells the detail screen what kind of media the id refers
                         // to.
-                        intent.putExtras(MovieDetailActivity.getStartBundle(mediaModel.id, "movie"));
+                        intent.putExtras(MovieDetailActivity.getStartBundle(mediaModel.id, Constants.CATEGORY_MOVIE));
                         context.startActivity(intent);
                     }
                 }

@@ -6,6 +6,7 @@ import android.databinding.DataBindingUtil;
 import android.view.View;
 
 import com.drarivia.android.railfi.base.RailViewHolder;
+import com.drarivia.android.railfi.common.Constants;
 import com.drarivia.android.railfi.databinding.ItemHomeVideoBinding;
 import com.drarivia.android.railfi.model.MediaModel;
 import com.drarivia.android.railfi.ui.activity.VideoDetailActivity;
@@ -36,7 +37,7 @@ public class HomeVideoHolder extends RailViewHolder<MediaModel> {
                     Intent intent = new Intent(context, VideoDetailActivity.class);
                     // The id is passed together with a "video" tag, matching the "movie" tag used
                     // for movie cards.
-                    intent.putExtras(VideoDetailActivity.getStartBundle(mediaModel.id, "video"));
+                    intent.putExtras(VideoDetailActivity.getStartBundle(mediaModel.id, Constants.CATEGORY_VIDEO));
                     context.startActivity(intent);
                 }
             }

@@ -10,6 +10,7 @@ import com.drarivia.android.library.common.ResourceUtils;
 import com.drarivia.android.railfi.R;
 import com.drarivia.android.railfi.base.RailViewHolder;
 import com.drarivia.android.railfi.base.RailfiApplication;
+import com.drarivia.android.railfi.common.Constants;
 import com.drarivia.android.railfi.databinding.ItemMovieNormalBinding;
 import com.drarivia.android.railfi.model.MediaModel;
 import com.drarivia.android.railfi.ui.activity.MovieDetailActivity;
@@ -47,7 +48,7 @@ public class MovieHolder extends RailViewHolder<MediaModel> {
                         // Uses the context captured in the constructor, not the clicked view's
                         // context.
                         Intent intent = new Intent(mContext, MovieDetailActivity.class);
-                        intent.putExtras(MovieDetailActivity.getStartBundle(mediaModel.id, "movie"));
+                        intent.putExtras(MovieDetailActivity.getStartBundle(mediaModel.id, Constants.CATEGORY_MOVIE));
                         mContext.startActivity(intent);
                     }
                 }

@@ -10,6 +10,7 @@ import com.drarivia.android.library.common.ResourceUtils;
 import com.drarivia.android.railfi.R;
 import com.drarivia.android.railfi.base.RailViewHolder;
 import com.drarivia.android.railfi.base.RailfiApplication;
+import com.drarivia.android.railfi.common.Constants;
 import com.drarivia.android.railfi.databinding.ItemMovieHotNormalBinding;
 import com.drarivia.android.railfi.model.HotModel;
 import com.drarivia.android.railfi.model.MediaModel;
@@ -47,7 +48,7 @@ public class MovieHotNormalHolder extends RailViewHolder<HotModel<MediaModel>> {
                         RailfiApplication.sInstance.showToast(ResourceUtils.getString(R.string.text_resource_not_exist));
                     }else{
                         Intent intent = new Intent(mContext, MovieDetailActivity.class);
-                        intent.putExtras(MovieDetailActivity.getStartBundle(mediaModel.id, "movie"));
+                        intent.putExtras(MovieDetailActivity.getStartBundle(mediaModel.id, Constants.CATEGORY_MOVIE));
                         mContext.startActivity(intent);
                     }
                 }

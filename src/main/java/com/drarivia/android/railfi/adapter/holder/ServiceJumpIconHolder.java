@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.drarivia.android.railfi.base.RailViewHolder;
+import com.drarivia.android.railfi.common.Constants;
 import com.drarivia.android.railfi.databinding.ItemServiceJumpIconBinding;
 import com.drarivia.android.railfi.model.JumpIconModel;
 import com.drarivia.android.railfi.service.NetworkUtils;
@@ -47,13 +48,13 @@ public class ServiceJumpIconHolder extends RailViewHolder<JumpIconModel> {
                         // the type string; "game" opens the game list; any other type, or an empty
                         // one, does nothing.
                         switch (model.type) {
-                            case "movie":
-                            case "music":
-                            case "video":
-                            case "news":
+                            case Constants.CATEGORY_MOVIE:
+                            case Constants.CATEGORY_MUSIC:
+                            case Constants.CATEGORY_VIDEO:
+                            case Constants.CATEGORY_NEWS:
                                 CommonCategoryActivity.startActivity(mContext, model.type);
                                 break;
-                            case "game":
+                            case Constants.CATEGORY_GAME:
                                 mContext.startActivity(new Intent(mContext, GameListActivity.class));
                                 break;
                         }

@@ -10,6 +10,7 @@ import com.drarivia.android.library.common.ResourceUtils;
 import com.drarivia.android.railfi.R;
 import com.drarivia.android.railfi.base.RailViewHolder;
 import com.drarivia.android.railfi.base.RailfiApplication;
+import com.drarivia.android.railfi.common.Constants;
 import com.drarivia.android.railfi.databinding.ItemVideoNormalBinding;
 import com.drarivia.android.railfi.model.MediaModel;
 import com.drarivia.android.railfi.ui.activity.VideoDetailActivity;
@@ -45,7 +46,7 @@ public class VideoHolder extends RailViewHolder<MediaModel> {
                 }else {
                     Intent intent = new Intent(mContext, VideoDetailActivity.class);
                     // The detail screen is started with the "video" type alongside the id.
-                    intent.putExtras(VideoDetailActivity.getStartBundle(mediaModel.id, "video"));
+                    intent.putExtras(VideoDetailActivity.getStartBundle(mediaModel.id, Constants.CATEGORY_VIDEO));
                     mContext.startActivity(intent);
                 }
             }

@@ -68,7 +68,7 @@ public class LoginActivity extends RailfiBaseActivity {
                     break;
                 case R.id.text_xieyi:
                     WebActivity.startActivity(LoginActivity.this,
-                            NetworkUtils.processUrl("/terms-and-conditions.html"), "用户服务协议");
+                            NetworkUtils.processUrl(Constants.URL_XIEYI), "用户服务协议");
                     break;
                 default:
                     break;

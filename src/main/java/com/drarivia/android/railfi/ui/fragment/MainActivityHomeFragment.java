@@ -240,40 +240,40 @@ public class MainActivityHomeFragment extends RailfiBaseFragment implements View
     private void initWebRecycler() {
         StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         mBinding.webRecycler.setLayoutManager(manager);
-        HomeWebAdapter mWebAdapter = new HomeWebAdapter(getBaseActivity());
-        mBinding.webRecycler.setAdapter(mWebAdapter);
+        HomeWebAdapter webAdapter = new HomeWebAdapter(getBaseActivity());
+        mBinding.webRecycler.setAdapter(webAdapter);
         ArrayList<HomeWebModel> webModels = new ArrayList<>();
         HomeWebModel webFirst = new HomeWebModel();
         webFirst.icon = ResourceUtils.getUriByDrawableResId(R.drawable.icon_12306);
-        webFirst.url = "http://www.12306.cn/";
+        webFirst.url = Constants.URL_12306;
         webFirst.type = "12306";
         webModels.add(webFirst);
         HomeWebModel webSecond = new HomeWebModel();
         webSecond.icon = ResourceUtils.getUriByDrawableResId(R.drawable.icon_95306);
-        webSecond.url = NetworkUtils.processUrl("http://www.95306.cn/");
+        webSecond.url = NetworkUtils.processUrl(Constants.URL_95306);
         webSecond.type = "95306";
         webModels.add(webSecond);
         HomeWebModel webThird = new HomeWebModel();
         webThird.icon = ResourceUtils.getUriByDrawableResId(R.drawable.icon_zuche);
-        webThird.url = NetworkUtils.processUrl("/index.php?g=v1&m=Services&a=rent");
+        webThird.url = NetworkUtils.processUrl(Constants.URL_ZUCHE);
         webThird.type = "租车服务";
         webModels.add(webThird);
         HomeWebModel webFourth = new HomeWebModel();
         webFourth.icon = ResourceUtils.getUriByDrawableResId(R.drawable.icon_jiudian);
-        webFourth.url = "http://union.lvmama.com/tnt_cps/cps/newRedirect2.do?source=28873&keyword=FF37D9A72BA05C84F9B4A142ACBA487DFDD8F8B1C8889F00E58DBA4B7DC247166BF24CC56D8164177A1B26A24C65981BA46A5EBA419D47FA1C408ABC43FC86993E487C63D40B0FE89F43528B48E238AEBAE574BA8710A940A289F5166D53F46B";
+        webFourth.url = Constants.URL_JIUDIAN;
         webFourth.type = "酒店预订";
         webModels.add(webFourth);
         HomeWebModel webFifth = new HomeWebModel();
         webFifth.icon = ResourceUtils.getUriByDrawableResId(R.drawable.icon_jingdian);
-        webFifth.url = "http://union.lvmama.com/tnt_cps/cps/newRedirect2.do?source=28873&keyword=FF37D9A72BA05C84F9B4A142ACBA487DFDD8F8B1C8889F00E58DBA4B7DC247166BF24CC56D8164177A1B26A24C65981B59329B6B7F15F3655FF912E4621881D73E487C63D40B0FE89F43528B48E238AE6BC4CA0D9E651812AEC8276426A04595110D2B3E9F37221BB08669E3A35C1B86";
+        webFifth.url = Constants.URL_JINGDIAN;
         webFifth.type = "景点门票";
         webModels.add(webFifth);
         HomeWebModel webSixth = new HomeWebModel();
         webSixth.icon = ResourceUtils.getUriByDrawableResId(R.drawable.icon_lvyou);
-        webSixth.url = "http://union.lvmama.com/tnt_cps/cps/newRedirect2.do?source=28873&keyword=FF37D9A72BA05C84F9B4A142ACBA487DFDD8F8B1C8889F00E58DBA4B7DC247166BF24CC56D8164177A1B26A24C65981BC1C26CC2F7755171644AB336BE0EA6223E487C63D40B0FE89F43528B48E238AE71DC7687D2F2062273B1B98DB1667573BD4F5BFF8BE25E111775FFE688BBE95D";
+        webSixth.url = Constants.URL_LVYOU;
         webSixth.type = "周边游";
         webModels.add(webSixth);
-        mWebAdapter.setData(webModels);
+        webAdapter.setData(webModels);
     }
 
 
@@ -284,8 +284,8 @@ public class MainActivityHomeFragment extends RailfiBaseFragment implements View
         // 设置快速捷径的布局方式
         StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(MODULE_COUNT, StaggeredGridLayoutManager.VERTICAL);
         mBinding.localRecycler.setLayoutManager(manager);
-        HomeJumpIconAdapter mLocalAdapter = new HomeJumpIconAdapter();
-        mBinding.localRecycler.setAdapter(mLocalAdapter);
+        HomeJumpIconAdapter localAdapter = new HomeJumpIconAdapter();
+        mBinding.localRecycler.setAdapter(localAdapter);
         ArrayList<JumpIconModel> localModels = new ArrayList<>();
         // 热门影视
         JumpIconModel moduleFirst = new JumpIconModel();
@@ -317,7 +317,7 @@ public class MainActivityHomeFragment extends RailfiBaseFragment implements View
         moduleFifth.title = ResourceUtils.getString(R.string.text_xiaoshuo);
         moduleFifth.type = Constants.CATEGORY_EBOOK;
         localModels.add(moduleFifth);
-        mLocalAdapter.setData(localModels);
+        localAdapter.setData(localModels);
     }
 
     /**
@@ -482,15 +482,15 @@ public class MainActivityHomeFragment extends RailfiBaseFragment implements View
             break;
         // 影视模块更多点击事件
         case R.id.movie_linear:
-            CommonCategoryActivity.startActivity(getBaseActivity(), "movie");
+            CommonCategoryActivity.startActivity(getBaseActivity(), Constants.CATEGORY_MOVIE);
             break;
         // 视频模块更多点击事件
         case R.id.video_linear:
-            CommonCategoryActivity.startActivity(getBaseActivity(), "video");
+            CommonCategoryActivity.startActivity(getBaseActivity(), Constants.CATEGORY_VIDEO);
             break;
         // 音乐模块更多点击事件
         case R.id.music_linear:
-            CommonCategoryActivity.startActivity(getBaseActivity(), "music");
+            CommonCategoryActivity.startActivity(getBaseActivity(), Constants.CATEGORY_MUSIC);
             break;
         // 游戏模块更多点击事件
         case R.id.game_linear:

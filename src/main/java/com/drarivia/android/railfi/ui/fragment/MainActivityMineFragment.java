@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import com.drarivia.android.library.common.ResourceUtils;
 import com.drarivia.android.railfi.R;
 import com.drarivia.android.railfi.base.RailfiApplication;
+import com.drarivia.android.railfi.common.Constants;
 import com.drarivia.android.railfi.common.LoginManager;
 import com.drarivia.android.railfi.databinding.FragmentMainMineBinding;
 import com.drarivia.android.railfi.service.CacheService;
@@ -70,7 +71,7 @@ public class MainActivityMineFragment extends RailfiBaseFragment {
 				break;
 			// 我要吐槽
 			case R.id.linear_complaints:
-				WebActivity.startActivity(getBaseActivity(),NetworkUtils.processUrl("/index.php?g=v1&m=Services&a=feedback"),"我要吐槽");
+				WebActivity.startActivity(getBaseActivity(),NetworkUtils.processUrl(Constants.URL_FEEDBACK),"我要吐槽");
 				break;
 			// 关于
 			case R.id.linear_about:

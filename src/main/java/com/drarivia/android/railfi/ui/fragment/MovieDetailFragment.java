@@ -20,6 +20,7 @@ import com.drarivia.android.library.ui.ViewUtil;
 import com.drarivia.android.railfi.R;
 import com.drarivia.android.railfi.base.RailfiApplication;
 import com.drarivia.android.railfi.base.UMengUtils;
+import com.drarivia.android.railfi.common.Constants;
 import com.drarivia.android.railfi.model.ListModel;
 import com.drarivia.android.railfi.model.MovieDetailRecommendVideoResponseData;
 import com.drarivia.android.railfi.service.APIService;
@@ -226,7 +227,7 @@ public class MovieDetailFragment extends RailfiBaseFragment {
                         Activity activity = getActivity();
                         // The activity may already be gone by the time the item is clicked.
                         if (data != null && activity != null) {
-                            Bundle bundle = MovieDetailActivity.getStartBundle(data.id, "movie");
+                            Bundle bundle = MovieDetailActivity.getStartBundle(data.id, Constants.CATEGORY_MOVIE);
                             Intent intent = new Intent(activity, MovieDetailActivity.class);
                             intent.putExtras(bundle);
                             activity.startActivity(intent);

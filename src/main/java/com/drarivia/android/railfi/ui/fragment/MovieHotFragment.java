@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.drarivia.android.railfi.adapter.MovieHotAdapter;
 import com.drarivia.android.railfi.base.CommonHotCategoryFragment;
+import com.drarivia.android.railfi.common.Constants;
 import com.drarivia.android.railfi.model.AdvertiseModel;
 import com.drarivia.android.railfi.model.ListModel;
 import com.drarivia.android.railfi.model.MediaModel;
@@ -60,7 +61,7 @@ public class MovieHotFragment extends CommonHotCategoryFragment<MediaModel> {
     protected void requestHeader() {
         Type type = new TypeToken<ResponseResult<ListModel<AdvertiseModel>>>() {}.getType();
         // "movie" picks which banner set the header shows.
-        APIService.getBannerOther(new HeaderResponse(), type, "movie");
+        APIService.getBannerOther(new HeaderResponse(), type, Constants.CATEGORY_MOVIE);
     }
 
     @Override

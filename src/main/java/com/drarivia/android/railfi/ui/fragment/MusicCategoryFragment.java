@@ -8,6 +8,7 @@ import com.drarivia.android.library.common.SystemUtils;
 import com.drarivia.android.library.ui.recyclerview.SpacesItemDecoration;
 import com.drarivia.android.railfi.adapter.MusicItemAdapter;
 import com.drarivia.android.railfi.base.CommonCategoryFragment;
+import com.drarivia.android.railfi.common.Constants;
 import com.drarivia.android.railfi.model.ListModel;
 import com.drarivia.android.railfi.model.MediaModel;
 import com.drarivia.android.railfi.service.APIService;
@@ -69,6 +70,6 @@ public class MusicCategoryFragment extends CommonCategoryFragment<MediaModel> {
         }.getType();
         // The "music" section name picks the category; paging uses this class's size of 18.
         APIService.getCategoriesSubtypeList(new CategoryNetResponse(isFromUser),
-                type, "music", mCurrentId, mCurrentPage, mPageSize);
+                type, Constants.CATEGORY_MUSIC, mCurrentId, mCurrentPage, mPageSize);
     }
 }

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import com.drarivia.android.library.common.SystemUtils;
 import com.drarivia.android.railfi.adapter.MusicHotAdapter;
 import com.drarivia.android.railfi.base.CommonHotCategoryFragment;
+import com.drarivia.android.railfi.common.Constants;
 import com.drarivia.android.railfi.model.AdvertiseModel;
 import com.drarivia.android.railfi.model.ListModel;
 import com.drarivia.android.railfi.model.MediaModel;
@@ -68,7 +69,7 @@ public class MusicHotFragment extends CommonHotCategoryFragment<MediaModel> {
         Type type = new TypeToken<ResponseResult<ListModel<AdvertiseModel>>>() {
         }.getType();
         // The "music" banner list is fetched apart from the paged list in requestNormal.
-        APIService.getBannerOther(new HeaderResponse(), type, "music");
+        APIService.getBannerOther(new HeaderResponse(), type, Constants.CATEGORY_MUSIC);
     }
 
     @Override
@@ -76,7 +77,7 @@ public class MusicHotFragment extends CommonHotCategoryFragment<MediaModel> {
         Type type = new TypeToken<ResponseResult<ListModel<MediaModel>>>() {
         }.getType();
         // Uses this class's page size of 18, not the base value.
-        APIService.getCategoriesSubtypeList(new NormalResponse(isFromUser), type, "music",
+        APIService.getCategoriesSubtypeList(new NormalResponse(isFromUser), type, Constants.CATEGORY_MUSIC,
                 mCurrentId, mCurrentPage, mPageSize);
     }
 }

@@ -6,6 +6,7 @@ import android.support.v7.widget.StaggeredGridLayoutManager;
 
 import com.drarivia.android.railfi.adapter.NewsHotAdapter;
 import com.drarivia.android.railfi.base.CommonHotCategoryFragment;
+import com.drarivia.android.railfi.common.Constants;
 import com.drarivia.android.railfi.model.AdvertiseModel;
 import com.drarivia.android.railfi.model.ListModel;
 import com.drarivia.android.railfi.model.NewsModel;
@@ -52,7 +53,7 @@ public class NewsHotFragment extends CommonHotCategoryFragment<NewsModel> {
         Type type = new TypeToken<ResponseResult<ListModel<AdvertiseModel>>>() {
         }.getType();
         // The "news" banner list is loaded apart from the paged news list.
-        APIService.getBannerOther(new HeaderResponse(),  type, "news");
+        APIService.getBannerOther(new HeaderResponse(),  type, Constants.CATEGORY_NEWS);
     }
 
     @Override

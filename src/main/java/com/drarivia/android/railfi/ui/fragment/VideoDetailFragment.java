@@ -17,6 +17,7 @@ import com.drarivia.android.library.common.SystemUtils;
 import com.drarivia.android.library.ui.ViewUtil;
 import com.drarivia.android.railfi.R;
 import com.drarivia.android.railfi.base.RailfiApplication;
+import com.drarivia.android.railfi.common.Constants;
 import com.drarivia.android.railfi.model.ListModel;
 import com.drarivia.android.railfi.model.MovieDetailRecommendVideoResponseData;
 import com.drarivia.android.railfi.service.APIService;
@@ -127,7 +128,7 @@ public class VideoDetailFragment extends MovieDetailFragment {
                     // ignored.
                     Activity context = getActivity();
                     if (item != null && context != null) {
-                        Bundle bundle = VideoDetailActivity.getStartBundle(item.id , "video");
+                        Bundle bundle = VideoDetailActivity.getStartBundle(item.id , Constants.CATEGORY_VIDEO);
                         Intent intent = new Intent(context, VideoDetailActivity.class);
                         intent.putExtras(bundle);
                         context.startActivity(intent);
