@@ -184,7 +184,7 @@ public class FullScreenPlayControl implements IMovieDetailActivityPlayFragmentLi
 		}
 		// The stored 0..1 volume is converted to the same 0..100000 progress scale that
 		// applyVolume uses.
-		int currProgress = (int) ((AppPreference.getSoundVolume() * 100) * PROGRESSBAR_AUDIO_MAX);
+		int currProgress = (int) ((AppPreference.getSoundVolume() * AUDIO_MULTI_100) * PROGRESSBAR_AUDIO_MAX);
 		mVolumeSeekBar.setProgress(currProgress);
 
 		View smallFullScreenButton = mView.findViewById(R.id.vlc_videoPlayer_playerControl_fullScreen);
@@ -572,7 +572,7 @@ public class FullScreenPlayControl implements IMovieDetailActivityPlayFragmentLi
 			float volume = AppPreference.getSoundVolume();
 			GLogger.e("jdoe", "testVolume:setAudioVolume:volume:" + volume + ":volChanged:" + volChanged);
 			// Stored volume is 0..1. It is scaled to 0..100, shifted, and clamped to that range.
-			float vol = Math.min(Math.max(volume * 100 + volChanged, 0f), 100f);
+			float vol = Math.min(Math.max(volume * AUDIO_MULTI_100 + volChanged, 0f), 100f);
 			GLogger.e("jdoe", "testSeekBar::vol:" + vol);
 			GLogger.e("jdoe", "testVolume:setAudioVolume:volChanged:" + vol);
 			applyVolume(vol);
