@@ -644,7 +644,7 @@ public class VideoPlayFragment extends RailfiBaseFragment implements
 			if (mService != null) {
 				// Leaves the service at full volume rather than this fragment's mute or saved
 				// level before stopping it.
-				mService.setVolume(1.0f, 1.0f);
+				mService.setVolume(AUDIO_MAXVOLUME, AUDIO_MAXVOLUME);
 				mService.stop();
 				mService.removeCallback(mCallback);
 				mPlaybackStarted = false;
