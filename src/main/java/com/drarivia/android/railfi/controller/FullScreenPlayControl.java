@@ -513,8 +513,8 @@ public class FullScreenPlayControl implements IMovieDetailActivityPlayFragmentLi
 	private void processVolumeTurn() {
 		// The mute toggle sets the player to 0 without changing the stored level, so unmuting
 		// restores the previous volume.
-		if (mIsMute == true) mIsMute = false; else mIsMute = true;
-		if (mIsMute == true) {
+		mIsMute = !mIsMute;
+		if (mIsMute) {
 			mVolumeTurn.setImageResource(R.drawable.icon_yinliang_jingyin);
 			mPlayerActivity.mService.setVolume(0, 0);
 		} else {
