@@ -334,7 +334,7 @@ public class MovieDetailActivity extends RailfiBaseActivity implements IMovieDet
         }
 
         //已处于沉浸模式且要求全屏时不再切换
-        if ((isImmersiveModeEnabled) & ((isFullScreen))) {
+        if (isImmersiveModeEnabled && isFullScreen) {
         } else {
             // Each flag exists only from the API level checked here.
             if (Build.VERSION.SDK_INT >= 14) {
